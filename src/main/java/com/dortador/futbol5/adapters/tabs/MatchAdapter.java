@@ -1,0 +1,123 @@
+package com.dortador.futbol5.adapters.tabs;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.dortador.androidrz.utils.ListsUtils;
+import com.dortador.futbol5.R;
+import com.dortador.futbol5.domain.dto.MatchDTO;
+import com.dortador.futbol5.fragment.matches.MatchCommentsFragment;
+import com.dortador.futbol5.fragment.matches.MatchEventsFragment;
+import com.dortador.futbol5.fragment.matches.MatchFactsFragment;
+import com.dortador.futbol5.fragment.matches.MatchTeamFragment;
+
+/**
+ * With an away team, the tabs are facts, home, away, events and comments (0-4). Without one, they
+ * are facts, team, events and comments (0-3). The comments tab is shown only when there are
+ * comments.
+ */
+public class MatchAdapter extends FragmentStatePagerAdapter {
+
+  private static final int MATCH_DATA = 0;
+  private static final int TEAM = 1;
+  private static final int EVENTS = 2;
+
+  private static final int HOME_TEAM = 1;
+  private static final int AWAY_TEAM = 2;
+
+  private static final int EVENTS_WITH_AWAY = 3;
+
+  private static final int COMMENTS_WITH_AWAY = 4;
+
+  private static final int COMMENTS = 3;
+
+  private MatchDTO match;
+  private Context context;
+
+  public MatchAdapter(FragmentManager fm, Context context, MatchDTO match) {
+    super(fm);
+    this.context = context;
+    this.match = match;
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    if (hasAwayTeam()) {
+      switch (position) {
+        case MATCH_DATA:
+          return MatchFactsFragment.newInstance(match.getMatchFacts());
+        case HOME_TEAM:
+          return MatchTeamFragment.newInstance(match, match.getHome());
+        case AWAY_TEAM:
+          return MatchTeamFragment.newInstance(match, match.getAway());
+        case EVENTS_WITH_AWAY:
+          return MatchEventsFragment.newInstance(match.getEvents());
+        case COMMENTS_WITH_AWAY:
+          return MatchCommentsFragment.newInstance(match.getComments());
+      }
+    }
+    switch (position) {
+      case MATCH_DATA:
+        return MatchFactsFragment.newInstance(match.getMatchFacts());
+      case TEAM:
+        return MatchTeamFragment.newInstance(match, match.getHome());
+      case EVENTS:
+        return MatchEventsFragment.newInstance(match.getEvents());
+      case COMMENTS:
+        return MatchCommentsFragment.newInstance(match.getComments());
+    }
+    // This is reached only for positions outside getCount.
+    return null;
+  }
+
+  /**
+   * A null or empty away player list counts as no away team. getAway() itself must not be null.
+   */
+  private boolean hasAwayTeam() {
+    return !ListsUtils.isNullOrEmpty(match.getAway().getPlayerDTOs());
+  }
+
+  @Override
+  public int getCount() {
+    // Comments is always the last tab, so leaving it out of the count hides it. For example, an
+    // away team with no comments gives 4 tabs.
+    return hasAwayTeam() ?
+        (!ListsUtils.isNullOrEmpty(match.getComments()) ? (COMMENTS_WITH_AWAY + 1) : COMMENTS_WITH_AWAY)
+        :
+        (!ListsUtils.isNullOrEmpty(match.getComments()) ? (COMMENTS + 1) : COMMENTS);
+  }
+
+  @Nullable
+  @Override
+  public CharSequence getPageTitle(int position) {
+    if (hasAwayTeam()) {
+      switch (position) {
+        case MATCH_DATA:
+          return context.getString(R.string.match_data);
+        case HOME_TEAM:
+          return match.getHome().getName();
+        case AWAY_TEAM:
+          return match.getAway().getName();
+        case EVENTS_WITH_AWAY:
+          return context.getString(R.string.events);
+        case COMMENTS_WITH_AWAY:
+          return context.getString(R.string.comments);
+      }
+    }
+    switch (position) {
+      case MATCH_DATA:
+        return context.getString(R.string.match_data);
+      case TEAM:
+        return context.getString(R.string.match);
+      case EVENTS:
+        return context.getString(R.string.events);
+      case COMMENTS:
+        return context.getString(R.string.comments);
+    }
+    // This is returned only for positions outside getCount.
+    return "";
+  }
+}
