@@ -300,7 +300,7 @@ public class StatsService {
     }
 
     private ExportStatsDataHolder makeCSVFile(List<Category> statsFilter) throws IOException {
-        List<TeamDTO> teamDTO = statsDatabaseService.getTeamDtoStats(statsFilter, true);
+        TeamDTO teamDTO = statsDatabaseService.getTeamDtoStats(statsFilter, true);
 
         // Creates a new FileService for each export. The emitted holder carries the path returned
         // by makeStatsCSVFile.

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.domain.Category;
 import com.dortador.futbol5.domain.Filter;
-import com.dortador.futbol5.libraries.expandablerecyclerview.ChildViewHolder;
-import com.dortador.futbol5.libraries.expandablerecyclerview.ExpandableRecyclerAdapter;
-import com.dortador.futbol5.libraries.expandablerecyclerview.ParentViewHolder;
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ public class AddCommentToFieldObservable extends AbstractObservableDataTask<Comm
      * Reads the result through the shared instance, so call it only after execute has set one.
      */
     public static Comment getComment(Intent data) {
-        return getInstance().getData(data);
+        return (Comment) getInstance().getData(data);
     }
 
     private AddCommentToFieldObservable(CompositeDisposable compositeDisposable, int ACTION_ID, String comment, int fieldID) {

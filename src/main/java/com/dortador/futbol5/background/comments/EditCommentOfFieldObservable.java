@@ -36,7 +36,7 @@ public class EditCommentOfFieldObservable extends AbstractObservableDataTask<Com
      * Reads the result through the shared instance, so call it only after execute has set one.
      */
     public static Comment getComment(Intent data) {
-        return getInstance().getData(data);
+        return (Comment) getInstance().getData(data);
     }
 
     private EditCommentOfFieldObservable(CompositeDisposable compositeDisposable, int ACTION_ID, int commentID, String comment, int fieldID) {

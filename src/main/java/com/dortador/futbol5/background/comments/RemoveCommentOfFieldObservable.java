@@ -33,7 +33,7 @@ public class RemoveCommentOfFieldObservable extends AbstractObservableDataTask<C
      * Reads the result through the shared instance, so call it only after execute has set one.
      */
     public static Comment getComment(Intent data) {
-        return getInstance().getData(data);
+        return (Comment) getInstance().getData(data);
     }
 
     private RemoveCommentOfFieldObservable(CompositeDisposable compositeDisposable, int ACTION_ID, Comment comment) {

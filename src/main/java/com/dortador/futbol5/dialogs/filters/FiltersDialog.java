@@ -25,7 +25,7 @@ import com.dortador.futbol5.adapters.legacy.FilterAdapter;
 import com.dortador.futbol5.background.filters.GetCustomDatesDataObservable;
 import com.dortador.futbol5.domain.Category;
 import com.dortador.futbol5.domain.Filter;
-import com.dortador.futbol5.libraries.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.dortador.futbol5.services.AnalyticsService;
 import com.dortador.futbol5.utils.FilterUtils;
 
