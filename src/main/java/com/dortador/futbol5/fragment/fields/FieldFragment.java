@@ -290,6 +290,11 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
     }
 
     @Override
+    protected int getLayout() {
+        return R.layout.fragment_field;
+    }
+
+    @Override
     public void onStartTask(int requestCode, Intent intent) {
         super.onStartTask(requestCode, intent);
         switch (requestCode){
