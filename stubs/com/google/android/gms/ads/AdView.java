@@ -20,6 +20,14 @@ public class AdView extends View {
     }
 
     /**
+     * Takes no height, as a banner with no ad loaded.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
+    /**
      * Does nothing visible: there are no ads to load.
      */
     public void loadAd(AdRequest adRequest) {

@@ -179,7 +179,6 @@ public class FileService {
         endTag(serializer, TAG_MATCH_SCORE_AWAY);
 
         startTag(serializer, TAG_MATCH_PENALTIES);
-        // This text is read back with Boolean.valueOf in makeMatch.
         serializer.text(String.valueOf(MatchUtils.getPenalties(result.hasPenalties())));
         endTag(serializer, TAG_MATCH_PENALTIES);
 
@@ -1423,10 +1422,7 @@ public class FileService {
                     match.getResult().setAwayScore(Integer.valueOf(getValue(node)));
                     break;
                 case TAG_MATCH_PENALTIES:
-                    // Boolean.valueOf yields true only for the text "true" in any letter case.
-                    // Whatever MatchUtils.getPenalties writes must therefore be that text for
-                    // penalties to survive a round trip; any other text reads back as false.
-                    match.getResult().setHasPenalties(Boolean.valueOf(getValue(node)));
+                    match.getResult().setHasPenalties(MatchUtils.hasPenalties(Integer.valueOf(getValue(node))));
                     break;
                 case TAG_MATCH_SCORE_LOCAL_PENALTY:
                     match.getResult().setHomePenalties(Integer.valueOf(getValue(node)));
