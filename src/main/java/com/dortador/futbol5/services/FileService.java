@@ -1489,6 +1489,8 @@ public class FileService {
      */
     private PlayerDTO makePlayer(NodeList list) {
         PlayerDTO player = new PlayerDTO(0, "");
+        // Only players who took part are written, so each one read back played the match.
+        player.setPlays(true);
         for (int i = 0; i < list.getLength(); i++) {
             Node node = list.item(i);
             switch (node.getNodeName()) {
