@@ -10,12 +10,14 @@ import android.view.View;
 
 import com.dortador.androidrz.dialogs.DecisionDialog;
 import com.dortador.androidrz.utils.AndroidUtils;
+import com.dortador.futbol5.FreshApp;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.Start;
 import com.dortador.futbol5.activities.MainActivity;
 import com.dortador.futbol5.domain.Player;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final FreshApp freshApp = new FreshApp();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
