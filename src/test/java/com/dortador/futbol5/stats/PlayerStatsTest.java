@@ -50,7 +50,7 @@ public class PlayerStatsTest {
         FragmentActivity stats = playerStats(saved.leonesPlayer("Ana"));
         RecyclerView list = stats.findViewById(R.id.recyclerView);
 
-        assertTrue(texts(section(list, TOTALS)).contains("|Played|3|Won|1|Tied|1|Lost|1|Minutes played|0 min|Goals|4|Assists|0|"));
+        assertEquals("|3|1|1|1|0 min|4|0|", texts(section(list, TOTALS), R.id.playedGames, R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches, R.id.minutesPlayed, R.id.goals, R.id.assists));
 
         section(list, BEST).findViewById(R.id.goals).performClick();
         Intent best = shadowOf(stats).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class PlayerStatsTest {
         click(dialog(screenFragment(stats), ChoiceBottomSheetDialog.class).getView(), "Tigres");
         View byTeam = section(list, BY_TEAM);
         assertEquals("Tigres", text(byTeam, R.id.selection));
-        assertTrue(texts(byTeam).contains("|Played|2|Won|1|Tied|1|Lost|0|Minutes played|0 min|Goals|4|"));
+        assertEquals("|2|1|1|0|0 min|4|", texts(byTeam, R.id.playedGames, R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches, R.id.minutesPlayed, R.id.goals));
         byTeam.findViewById(R.id.seeMatches).performClick();
         List<String> againstTigres = Start.texts(content(open(stats, MatchesActivity.class)));
         assertTrue(againstTigres.contains("Tigres"));

@@ -44,6 +44,15 @@ final class Screens {
         return joined.toString();
     }
 
+    /** The texts of the bound views with these ids, joined like texts(view). */
+    static String texts(View parent, int... ids) {
+        StringBuilder joined = new StringBuilder("|");
+        for (int id : ids) {
+            joined.append(text(parent, id)).append('|');
+        }
+        return joined.toString();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

@@ -65,7 +65,7 @@ public class StatsFragmentTest {
         openStatsTab();
 
         assertTrue(texts(section(TOTALS)).contains("|Ana|4|0|0|Beto|0|2|0|Caro|0|2|0|"));
-        assertTrue(texts(section(TEAM)).contains("|Won|1|Tied|1|Lost|1|3 matches|"));
+        assertEquals("|1|1|1|3 matches|", texts(section(TEAM), R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches, R.id.graphics));
 
         click(section(TOTALS), "Totals by player");
         assertFalse(PreferenceService.getPreferenceServices(activity).showStats(0));
@@ -88,7 +88,7 @@ public class StatsFragmentTest {
         Start.settle();
 
         assertTrue(Start.texts(stats.getView().findViewById(R.id.filter)).contains("Liga"));
-        assertTrue(texts(section(TEAM)).contains("|Won|1|Tied|0|Lost|0|1 matches|"));
+        assertEquals("|1|0|0|1 matches|", texts(section(TEAM), R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches, R.id.graphics));
         assertTrue(texts(section(TOTALS)).contains("|Ana|3|0|0|Beto|0|2|0|Caro|0|1|0|"));
     }
 
@@ -158,8 +158,7 @@ public class StatsFragmentTest {
         performance.findViewById(R.id.selection).performClick();
         Start.settle();
         click(dialog(screenFragment(performance), ChoiceBottomSheetDialog.class).getView(), "Beto");
-        assertTrue(texts(content(performance)).contains("|Beto|Played|2|Won|1|Tied|1|Lost|0|"));
-        assertTrue(texts(content(performance)).contains("|Assists|2|"));
+        assertEquals("|Beto|2|1|1|0|2|", texts(content(performance), R.id.selection, R.id.playedGames, R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches, R.id.assists));
 
         records.findViewById(R.id.seeMatches).performClick();
         List<String> matches = Start.texts(content(open(activity, MatchesActivity.class)));
@@ -181,7 +180,7 @@ public class StatsFragmentTest {
         assertEquals("1", text(records, R.id.lostMatches));
 
         records.findViewById(R.id.performanceByPlayer).performClick();
-        assertTrue(texts(content(open(activity, PerformanceByPlayerActivity.class))).contains("|Ana|Played|1|Won|0|Tied|0|Lost|1|"));
+        assertEquals("|Ana|1|0|0|1|", texts(content(open(activity, PerformanceByPlayerActivity.class)), R.id.selection, R.id.playedGames, R.id.wonMatches, R.id.tiedMatches, R.id.lostMatches));
 
         records.findViewById(R.id.seeMatches).performClick();
         List<String> matches = Start.texts(content(open(activity, MatchesActivity.class)));
