@@ -13,8 +13,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import java.util.List;
 
 /**
- * Connects to the billing client as soon as it is created, reports the purchases already held and
- * then that the setup finished. Purchase flow results reach the same listener.
+ * Connects to the billing client as soon as it is created, reports the purchases already held (only
+ * when the store holds some) and then that the setup finished. Purchase flow results reach the same
+ * listener.
  */
 public class BillingManager implements PurchasesUpdatedListener {
 
@@ -39,8 +40,10 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(int responseCode) {
-                if (responseCode == BillingClient.BillingResponse.OK) {
-                    billingUpdatesListener.onPurchasesUpdated(responseCode, billingClient.queryPurchases());
+                // Listeners take every OK as a finished purchase, so an empty store reports nothing.
+                List<Purchase> purchases = billingClient.queryPurchases();
+                if (responseCode == BillingClient.BillingResponse.OK && !purchases.isEmpty()) {
+                    billingUpdatesListener.onPurchasesUpdated(responseCode, purchases);
                 }
                 billingUpdatesListener.onBillingClientSetupFinished();
             }

@@ -10,7 +10,7 @@ import com.dortador.futbol5.services.PreferenceService;
 import java.util.List;
 
 /**
- * Keeps the ads preference in step with the purchases the store reports.
+ * Hides the ads when the store reports a purchase.
  */
 public class DonationUtils {
 
@@ -19,14 +19,10 @@ public class DonationUtils {
     }
 
     /**
-     * Only an OK response changes the preference: any purchase hides the ads, none shows them
-     * again. Other responses leave it as it is.
+     * Only an OK response with at least one purchase changes the preference.
      */
     public static void manageDonations(Context context, int responseCode, List<Purchase> purchases) {
-        if (responseCode != BillingClient.BillingResponse.OK) return;
-        if (ListsUtils.isNullOrEmpty(purchases)) {
-            PreferenceService.getPreferenceServices(context).showAds();
-        } else {
+        if (responseCode == BillingClient.BillingResponse.OK && !ListsUtils.isNullOrEmpty(purchases)) {
             PreferenceService.getPreferenceServices(context).hideAds();
         }
     }

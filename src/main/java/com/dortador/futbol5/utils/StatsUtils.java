@@ -108,7 +108,7 @@ public class StatsUtils {
                 return array[0] + suffix;
             }
             if (array[1].endsWith("0" + suffix)) {
-                return value.substring(0, value.length() - 2) + suffix;
+                return value.substring(0, value.length() - 1 - suffix.length()) + suffix;
             }
         }
         return value;

@@ -44,6 +44,7 @@ public class DonationTest {
         Activity main = Ui.moreTab();
         DonationActivity donation = openDonation(main);
         assertEquals(View.GONE, donation.findViewById(R.id.loadingLayout).getVisibility());
+        assertFalse(Ui.snackbars(donation).contains(main.getString(R.string.thanks)));
 
         List<String> shown = Ui.snackbars(donation);
         int[] buttons = {R.id.smallDonation, R.id.mediumDonation, R.id.bigDonation, R.id.hugeDonation};
@@ -56,15 +57,10 @@ public class DonationTest {
     }
 
     @Test
-    public void aPurchaseTheStoreHoldsHidesTheAdsFromTheNextStart() throws Exception {
+    public void aPurchaseTheStoreHoldsHidesTheAdsAtStart() throws Exception {
         BillingClient.addPurchaseForTests(new Purchase("donation_3", "token-3"));
         Activity main = Ui.moreTab();
         assertTrue(PreferenceService.getPreferenceServices(main).shouldHideAds());
         assertEquals(View.GONE, adsOnPlayers(main));
-
-        BillingClient.clearPurchasesForTests();
-        main = Ui.moreTab();
-        assertFalse(PreferenceService.getPreferenceServices(main).shouldHideAds());
-        assertEquals(View.VISIBLE, adsOnPlayers(main));
     }
 }

@@ -135,7 +135,7 @@ public class SettingsTest {
     public void fiveTapsOnAboutWithinThreeSecondsShowTheEasterEgg() throws Exception {
         SettingsActivity activity = open();
         PreferenceFragmentCompat settings = Ui.content(activity);
-        assertEquals(String.valueOf(AndroidUtils.getVersionName(activity)), summary(settings, R.string.about_key));
+        assertEquals("1.0", summary(settings, R.string.about_key));
 
         for (int i = 0; i < 4; i++) {
             click(settings, R.string.about_key);

@@ -71,6 +71,8 @@ public class ImportMatchTest {
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/xml");
         ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
         assertEquals(SaveMatchFromFileActivity.class.getName(), handler.activityInfo.name);
+        ResolveInfo untyped = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)), 0);
+        assertEquals(SaveMatchFromFileActivity.class.getName(), untyped.activityInfo.name);
         view.setClassName(app, handler.activityInfo.name);
         FragmentActivity activity = Robolectric.buildActivity(SaveMatchFromFileActivity.class, view).setup().get();
         Ui.settle();

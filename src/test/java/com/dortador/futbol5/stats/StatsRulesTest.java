@@ -1,5 +1,7 @@
 package com.dortador.futbol5.stats;
 
+import android.os.Environment;
+
 import com.dortador.androidrz.exceptions.ErrorCodeException;
 import com.dortador.futbol5.domain.Achievement;
 import com.dortador.futbol5.domain.Category;
@@ -10,11 +12,15 @@ import com.dortador.futbol5.errors.StatsErrors;
 import com.dortador.futbol5.services.AchievementsService;
 import com.dortador.futbol5.services.FilterService;
 import com.dortador.futbol5.services.StatsService;
+import com.dortador.futbol5.utils.StatsFilesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,6 +70,18 @@ public class StatsRulesTest {
         assertEquals("Zorros", zorros.getName());
         assertEquals(Arrays.asList(1, 1, 0, 0, 2, 0), totals(zorros));
         assertEquals(2, player(zorros, "Eva").getGoals());
+    }
+
+    @Test
+    public void averagesEndingInFiveKeepTheirFive() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SavedMatches.save();
+        List<Category> filters = new FilterService().getStatsFilters().blockingFirst();
+        tick(filters.get(2), "2025");
+
+        File csv = StatsFilesUtils.getFileOfStats(new StatsService().exportStats(filters).blockingFirst().getFileName());
+        String content = new String(Files.readAllBytes(csv.toPath()), "ISO-8859-1");
+        assertTrue(content, content.contains("\n1;0.5;3;1.5;2;0;1;1\n"));
     }
 
     @Test

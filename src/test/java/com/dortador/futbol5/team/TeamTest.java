@@ -57,6 +57,18 @@ public class TeamTest {
     }
 
     @Test
+    public void anAddedPlayerIsStillLastAfterAStarterChangeAndBack() throws Exception {
+        Team rojos = Screens.seedTeam("Rojos", "Ana", "Beto", "Caro");
+        TeamActivity activity = Screens.openTeam("Rojos");
+        addNewPlayer(activity, "Dani");
+        Screens.click(activity.getWindow().getDecorView(), "Beto");
+        activity.onBackPressed();
+        Screens.settle();
+
+        assertEquals(Arrays.asList("Ana", "Beto", "Caro", "Dani"), Screens.names(Screens.readTeam(rojos.getID())));
+    }
+
+    @Test
     public void refusesBadPlayerNamesARemovalWithMatchesAndATakenTeamName() throws Exception {
         Team rojos = Screens.seedTeam("Rojos", "Ana");
         Screens.seedMatch(rojos, Screens.seedTeam("Azules"));

@@ -43,6 +43,7 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
             TeamPlayerDB.getTeamPlayerDB().addPlayer(getConnection(), teamID, playerID, PlayerUtils.getTitular(titular), order);
             Player player = new Player(playerID, playerName);
             player.setTitular(titular);
+            player.setOrderNumber(order);
             return player;
         }
     }
