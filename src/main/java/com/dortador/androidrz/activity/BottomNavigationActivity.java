@@ -47,7 +47,7 @@ public abstract class BottomNavigationActivity extends BaseActivity implements B
      * position is a zero-based menu index, not a menu item id.
      */
     protected void openMenuItem(int position) {
-        bottomNavigationView.setSelectedItemId(getMenuItem(position).getItemId());
+        getMenuItem(position).setChecked(true);
         // The handler is called directly so the content for the item is opened here.
         onNavigationItemSelected(getMenuItem(position));
     }
