@@ -140,10 +140,13 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 
     @Override
     public void onBackPressed() {
-        // An open drawer is closed, and the same press still goes through the normal back
-        // handling.
-        closeDrawer();
-        super.onBackPressed();
+        // An open drawer is closed and the press ends there; otherwise the normal back handling
+        // runs.
+        if (isDrawerOpen()) {
+            closeDrawer();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     protected boolean hasHeaderView(){
