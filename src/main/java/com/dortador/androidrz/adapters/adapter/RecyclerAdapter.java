@@ -215,14 +215,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void removeItemByPosition(final int position) {
-        final Object item = getItem(position);
-        getItems().remove(item);
+        getItems().remove(position);
         this.notifyItemRemoved(position);
     }
 
     public void replaceItem(Object item, int position) {
-        final Object animal = getItem(position);
-        getItems().remove(animal);
+        getItems().remove(position);
         getItems().add(position, item);
         this.notifyItemChanged(position);
     }
