@@ -14,12 +14,21 @@ import com.dortador.androidrz.utils.ScreenUtils;
  */
 public abstract class AbstractVerticalDecorator extends BaseDecorator {
     private int marginPx = 0, separationPx = 0;
+    private final Context context;
+    private boolean sizesResolved = false;
 
     public AbstractVerticalDecorator(Context context) {
         super(context);
-        // Pixel sizes are fixed at construction; the dimen getters are not read again.
-        marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
-        separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+        this.context = context;
+    }
+
+    // Pixel sizes are fixed on first use; the dimen getters are not read again.
+    private void resolveSizes() {
+        if (!sizesResolved) {
+            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
+            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+            sizesResolved = true;
+        }
     }
 
     @DimenRes
@@ -49,10 +58,12 @@ public abstract class AbstractVerticalDecorator extends BaseDecorator {
     }
 
     protected int getMarginWithScreen() {
+        resolveSizes();
         return marginPx;
     }
 
     protected int getSeparationBetweenItems() {
+        resolveSizes();
         return separationPx;
     }
 
