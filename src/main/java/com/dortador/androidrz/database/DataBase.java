@@ -29,7 +29,6 @@ public abstract class DataBase extends SQLiteOpenHelper {
     }
 
     public boolean rollBack(){
-        getWritableDatabase().execSQL("ROLLBACK;");
         getWritableDatabase().endTransaction();
         return true;
     }
