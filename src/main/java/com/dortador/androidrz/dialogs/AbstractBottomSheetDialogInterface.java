@@ -16,9 +16,9 @@ public abstract class AbstractBottomSheetDialogInterface<T> extends AbstractBott
         // on first attach.
         try {
             if(isAttachedToActivity()) {
-                this.callBack = (T) context;
+                this.callBack = getInterfaceClass().cast(context);
             } else {
-                this.callBack = (T) getParentFragment();
+                this.callBack = getInterfaceClass().cast(getParentFragment());
             }
         } catch (Exception e) {
             logE("onAttach", "not implemented interface " + getInterfaceClass().getName());
