@@ -125,6 +125,12 @@ public abstract class AbstractDialogFragment extends DialogFragment implements L
 
     protected void onCancelDialog(DialogInterface dialog) {}
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onCancelDialog(dialog);
+    }
+
     protected void onDialogCreate(Dialog dialog) {}
 
     protected void onDialogBuilder(AlertDialog.Builder alertDialogBuilder) {}
