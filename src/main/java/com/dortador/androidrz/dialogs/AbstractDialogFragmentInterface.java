@@ -14,9 +14,9 @@ public abstract class AbstractDialogFragmentInterface<T> extends AbstractDialogF
         // On failure only an error is logged, and callBack stays as it was, null on first attach.
         try {
             if(isAttachedToActivity()) {
-                this.callBack = (T) context;
+                this.callBack = getInterfaceClass().cast(context);
             } else {
-                this.callBack = (T) getParentFragment();
+                this.callBack = getInterfaceClass().cast(getParentFragment());
             }
         } catch (Exception e) {
             logE("onAttach", "not implemented interface " + getInterfaceClass().getName());
