@@ -50,7 +50,7 @@ public class ChoiceBottomSheetDialog
 
         ChoiceBottomSheetDialog dialogFragment = new ChoiceBottomSheetDialog();
 
-        dialogFragment.setOptions(builder.options);
+        if (builder.options != null) dialogFragment.setOptions(builder.options);
         dialogFragment.setTitle(builder.title);
         dialogFragment.setDataBack(builder.dataBack);
 
