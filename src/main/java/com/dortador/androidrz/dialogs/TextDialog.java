@@ -158,7 +158,7 @@ public class TextDialog extends AbstractDialogFragmentInterface<TextDialog.TextD
         iconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                getDialog().cancel();
             }
         });
         return view;
