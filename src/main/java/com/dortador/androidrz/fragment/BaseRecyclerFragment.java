@@ -35,6 +35,7 @@ public class BaseRecyclerFragment extends BaseFragment implements OnStartDragLis
     private RecyclerView recyclerView;
     private RecyclerAdapter recyclerAdapter;
     private ItemTouchHelper itemTouchHelper;
+    private RecyclerView.OnScrollListener fabScrollListener;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -66,13 +67,17 @@ public class BaseRecyclerFragment extends BaseFragment implements OnStartDragLis
     }
 
     private void setUpManageFab() {
-        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (fabScrollListener != null) {
+            getRecyclerView().removeOnScrollListener(fabScrollListener);
+        }
+        fabScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 AnimationUtils.manageFloatingActionButton(getFloatingActionButton(), dy);
             }
-        });
+        };
+        getRecyclerView().addOnScrollListener(fabScrollListener);
     }
 
     protected void executeOnScroll(int firstVisibleItem, int lastVisibleItem) {
@@ -162,6 +167,9 @@ public class BaseRecyclerFragment extends BaseFragment implements OnStartDragLis
     private void addDragHelper() {
         if (getItemTouchHelperCallback() != null) {
             AbstractItemTouchHelperCallback touchHelperCallback = getItemTouchHelperCallback();
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
             itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
             itemTouchHelper.attachToRecyclerView(recyclerView);
         }
