@@ -1,5 +1,6 @@
 package com.dortador.androidrz.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dortador.androidrz.AndroidRzApplication;
@@ -231,8 +232,8 @@ public class HttpClient implements LogInterface {
 	 * @return string containing the query parameter within the url
 	 */
 	private String getQueryParameter(String key, String value){
-		// Key and value are appended as given. No URL-encoding happens here.
-		return key+ "=" + value + "&";
+		// Key and value are URL-encoded before being appended.
+		return Uri.encode(key) + "=" + Uri.encode(value) + "&";
 	}
 
 	/**
