@@ -99,7 +99,7 @@ public class TextField extends LinearLayout {
     private void setInputType() {
         switch (inputType) {
             case TYPE_EMAIL:
-                textInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                textInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
                 break;
             case TYPE_PASSWORD:
                 // The password variation is combined with the text class to form a full input
@@ -112,10 +112,10 @@ public class TextField extends LinearLayout {
                 textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case TYPE_TEXT_CAP_SENTENCES:
-                textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_CLASS_TEXT);
                 break;
             case TYPE_TEXT_CAP_WORDS:
-                textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
                 break;
             case TYPE_TEXT:
                 textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
