@@ -352,7 +352,9 @@ public class DateUtils {
 
         // For example, with a birth year 30 years back and a birthday later in this year, the age
         // is 29.
-        if(today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)){
+        if(today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))){
             diffYears--;
         }
 
