@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -44,8 +45,8 @@ public class FileUtils {
     }
 
     public static String getInternalDatabasePath(Context context, String packageName){
-        // For package "p" this gives "<filesDir>/data/p/databases".
-        return context.getFilesDir().getPath()
+        // For package "p" this gives "<dataDirectory>/data/p/databases".
+        return Environment.getDataDirectory().getPath()
                 + "/data"
                 + "/" + packageName
                 + "/databases";
@@ -106,9 +107,11 @@ public class FileUtils {
      * exception.
      */
     public static boolean copyFile(File oldFile, File newFile){
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(oldFile);
-            OutputStream out = new FileOutputStream(newFile);
+            in = new FileInputStream(oldFile);
+            out = new FileOutputStream(newFile);
 
             byte[] buf = new byte[UNIT];
             int len;
@@ -122,6 +125,9 @@ public class FileUtils {
             return true;
         }catch (Exception e){
             LogUtils.logError("FileUtils", "copyFile", e.getMessage());
+        }finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
         return false;
@@ -167,6 +173,7 @@ public class FileUtils {
                 outputStream = new FileOutputStream(outPath);
             } catch (FileNotFoundException e) {
                 LogUtils.logError("FileUtils", "copyFile", "File not found" + e.getMessage());
+                closeQuietly(inputStream);
                 return RESULT_COPY_ERROR;
             }
 
@@ -183,6 +190,8 @@ public class FileUtils {
                 resultStatus = RESULT_COPY_SUCCESS;
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
             }
         } else {
             LogUtils.logError("FileUtils", "copyFile", "Can not create folder");
@@ -206,5 +215,15 @@ public class FileUtils {
     public static long getFileSizeInMB(File file){
         // Built from the rounded-down KB value, so 2,097,151 bytes gives 2047 KB and then 1 MB.
         return getFileSizeInKB(file) / UNIT;
+    }
+
+    private static void closeQuietly(Closeable closeable){
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
