@@ -59,23 +59,32 @@ public class CreateTeamViewType extends AbstractRecyclerViewType<Team,
 
     @Override
     public void fillHolderFromItem(Team item, CreateTeamViewHolder holder) {
-        // The stored name is written into the field before the watcher below is attached in this
-        // call.
+        // The stored name is written into the field while the holder's watcher is told to ignore
+        // it. The watcher is attached once per holder.
+        holder.binding = true;
         holder.name.setText(item.getName());
-        holder.name.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+        holder.binding = false;
+        if (holder.nameWatcher == null) {
+            final CreateTeamViewHolder boundHolder = holder;
+            holder.nameWatcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
-            @Override
-            public void afterTextChanged(Editable editable) {
-                // Sends the whole current text after each change, not just the edited range, so
-                // the receiver always sees the full name.
-                createTeamViewTypeInterface.onNameEdit(editable.toString());
-            }
-        });
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (boundHolder.binding) {
+                        return;
+                    }
+                    // Sends the whole current text after each change, not just the edited range,
+                    // so the receiver always sees the full name.
+                    createTeamViewTypeInterface.onNameEdit(editable.toString());
+                }
+            };
+            holder.name.addTextChangedListener(holder.nameWatcher);
+        }
         // The error shows only when both flags are true. Otherwise it is cleared explicitly, so a
         // recycled holder does not keep an error from an earlier bind.
         if (item.hasError() && item.showError()) {
@@ -112,6 +121,8 @@ public class CreateTeamViewType extends AbstractRecyclerViewType<Team,
         ImageView picture;
         @BindView(R.id.name)
         TextField name;
+        TextWatcher nameWatcher;
+        boolean binding;
 
         CreateTeamViewHolder(View view) {
             super(view);
