@@ -88,10 +88,11 @@ public class PlayerEditMatchViewType extends AbstractRecyclerViewType<PlayerDTO,
         holder.dragPlayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // This runs for every MotionEvent of the gesture, not only ACTION_DOWN, so
-                // onStartDrag can be called several times per touch. Returning true consumes the
-                // event.
-                dragListener.onStartDrag(holder);
+                // This runs for every MotionEvent of the gesture, but onStartDrag is only called
+                // on ACTION_DOWN, once per touch. Returning true consumes the event.
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    dragListener.onStartDrag(holder);
+                }
                 return true;
             }
         });
