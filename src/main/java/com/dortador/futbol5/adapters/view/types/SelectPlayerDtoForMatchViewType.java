@@ -16,7 +16,7 @@ import com.dortador.futbol5.domain.dto.PlayerDTO;
 
 /**
  * Player-selection row backed by a PlayerDTO. The model is written from OnCheckedChangeListener,
- * so any setChecked call reaches the DTO.
+ * so any setChecked call made while the listeners are attached reaches the DTO.
  */
 public class SelectPlayerDtoForMatchViewType extends AbstractRecyclerViewType<PlayerDTO, SelectPlayerDtoForMatchViewType.SelectPlayerForMatchViewHolder> {
 
@@ -42,6 +42,9 @@ public class SelectPlayerDtoForMatchViewType extends AbstractRecyclerViewType<Pl
     public void fillHolderFromItem(final PlayerDTO player, final SelectPlayerForMatchViewHolder holder) {
 
         holder.name.setText(player.getName());
+
+        holder.titular.setOnCheckedChangeListener(null);
+        holder.bench.setOnCheckedChangeListener(null);
 
         holder.titular.setChecked(player.isTitular());
 
