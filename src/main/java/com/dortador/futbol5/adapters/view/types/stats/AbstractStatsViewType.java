@@ -145,10 +145,11 @@ public abstract class AbstractStatsViewType<T> extends AbstractRecyclerViewType<
         //endregion
 
         // region set data to items view
-        if (statsViewTypeInterface.shouldUpdatePlayers(getViewTypeID()))
+        if (statsViewTypeInterface.shouldUpdatePlayers(getViewTypeID()) || holder.items.getChildCount() == 0)
         {
             // Rows are rebuilt only when the interface reports this view type's players as
-            // changed. Otherwise the rows already in holder.items stay as they are. The type is
+            // changed or the holder has no rows yet. Otherwise the rows already in holder.items
+            // stay as they are. The type is
             // marked updated before the rows are built.
             holder.items.removeAllViews();
             statsViewTypeInterface.setPlayersUpdated(getViewTypeID());
