@@ -43,7 +43,7 @@ public class SaveMatchFromFileChangePlayerObservable extends AbstractObservableD
 
     public static TeamDTO getTeam(Intent intent) {
         MatchDTO match = (MatchDTO) getInstance().getData(intent);
-        return match.getAway();
+        return match.getTeam(((SaveMatchFromFileChangePlayerObservable) getInstance()).teamID);
     }
 
     public static List<EventDTO> getEvents(Intent intent) {
