@@ -45,10 +45,9 @@ public class EventsDB extends EntitiesStatsDB {
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        if (oldVersion >= 5) {
+        if (oldVersion <= 5) {
             onCreate(db);
-        }
-        if (oldVersion >= 9) {
+        } else if (oldVersion <= 9) {
             // Existing rows get teamID 0 through the column default.
             alterTable(db, "ADD " + TEAM_ID_KEY + " INTEGER NOT NULL DEFAULT (0)");
         }
