@@ -175,7 +175,7 @@ public class FieldDB extends EntitiesStatsDB {
             String where = FIELD_ID_KEY +" = "+ fieldID;
             query += " where "+where;
         }
-        query += " order by " + "fieldName" + " and " + "fieldFav";
+        query += " order by " + "fieldName" + ", " + "fieldFav";
         return makeRawQuery("getFields", db, query);
     }
 
