@@ -204,7 +204,7 @@ public class MatchDB extends EntitiesStatsDB {
         c.put(AWAY_PENALTIES_KEY, match.getResult().getAwayPenalties());
         c.put(LABEL_ID_KEY , (match.getLabel() != null ? match.getLabel().getID() : 0));
         c.put(FIELD_ID_KEY , (match.getField() != null ? match.getField().getID() : 0));
-        c.put(MATCH_DURATION_KEY , match.getDuration());
+        c.put(MATCH_DURATION_KEY , (match.getDuration() != null ? match.getDuration() : "-"));
         return makeInsert(db,c);
     }
 
