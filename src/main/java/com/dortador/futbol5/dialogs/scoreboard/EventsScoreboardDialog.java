@@ -141,6 +141,7 @@ public class EventsScoreboardDialog extends AbstractSingleChoiceViewPagerDialog 
 		stepsBack = savedInstanceState.getInt(STEPS_BACK_KEY);
 		playerID = savedInstanceState.getInt(PLAYER_ID_KEY);
 		eventTypeSelected = savedInstanceState.getParcelable(EVENT_TYPE_SELECTED_KEY);
+		dataBack = savedInstanceState.getBundle(DATA_BACK);
 	}
 
 	@Override
@@ -305,6 +306,7 @@ public class EventsScoreboardDialog extends AbstractSingleChoiceViewPagerDialog 
 		outState.putInt(STEPS_BACK_KEY, stepsBack);
 		outState.putInt(PLAYER_ID_KEY, playerID);
 		outState.putParcelable(EVENT_TYPE_SELECTED_KEY, eventTypeSelected);
+		outState.putBundle(DATA_BACK, dataBack);
 	}
 
 	public static class Builder {
