@@ -85,7 +85,7 @@ public abstract class BaseStatsSearchDialog extends BaseSearchDialog {
                 list.add(getError(getString(R.string.start_searching), getIcon()));
 
         } else {
-            list.add(getSearchItems());
+            list.addAll(getSearchItems());
         }
         if (getAddSearchItemHolder() != null && showAddItem())
             list.add(getAddSearchItemHolder());
