@@ -251,4 +251,9 @@ public class MatchDTO implements Parcelable {
         MatchDTO other = (MatchDTO) obj;
         return other.getID() == id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
