@@ -777,6 +777,7 @@ public class PlayerDTO implements Parcelable {
                     this.setYellowCard(this.getYellowCard() - 1);
                     removeEvent(EventType.RED_AWAY);
                 }
+                break;
             // A red from two yellows is removed together with one of those yellows. For example,
             // yellow 2 and red 1 becomes red 0, then yellow 1. The nested YELLOW removal calls RED
             // again, but red is now 0, so the guard stops the recursion.
@@ -937,5 +938,10 @@ public class PlayerDTO implements Parcelable {
         // Identity is the id alone, so two players with the same id but different stats or names
         // compare equal.
         return obj instanceof PlayerDTO && ((PlayerDTO) obj).getID() == this.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
