@@ -225,7 +225,12 @@ public class EditMatchEventsFragment extends BaseStatsRecyclerFragment implement
     public void addEvent(EventDTO event, Intent data) {
         // Appended at the end of both the list and the adapter so indices stay aligned.
         events.add(event);
-        getRecyclerAdapter().addItem(EventsUtils.getEventDtoForRecyclerView(event));
+        if (getRecyclerAdapter() == null) {
+            hideEmptyView();
+            createAdapter();
+        } else {
+            getRecyclerAdapter().addItem(EventsUtils.getEventDtoForRecyclerView(event));
+        }
     }
 
     /**
