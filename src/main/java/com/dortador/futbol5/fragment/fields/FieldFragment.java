@@ -579,9 +579,9 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 break;
             }
             case 1:{
-                // Any result other than RESULT_CANCELED (0) is taken as a finished crop, including
-                // RESULT_OK (-1).
-                if(resultCode != 0){
+                // Only RESULT_OK (-1) is taken as a finished crop; cancel and error results are
+                // ignored.
+                if(resultCode == -1){
                     File file = new File(requireContext().getCacheDir(), "cropped");
                     StatsImageUtils.saveImage(ImageType.FIELD, fieldID, file);
                     showImage();
