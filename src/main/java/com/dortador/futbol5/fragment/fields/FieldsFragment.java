@@ -297,6 +297,7 @@ public class FieldsFragment extends BaseStatsRecyclerFragment implements FieldVi
                 // Size 1 means the list was empty, and the empty view was showing with no adapter
                 // built for it. The adapter is therefore built fresh instead of added to.
                 if (fields.size() == 1) {
+                    redrawMenu();
                     hideEmptyView();
                     createAdapter();
                 } else {
