@@ -313,7 +313,7 @@ public class MatchesFragment extends BaseStatsRecyclerFragment implements Filter
                 return true;
             case R.id.sort_lost_first:
                 sortMatches(SortMatch.LOST_FIRST);
-                break;
+                return true;
             case R.id.comments:
                 AnalyticsService.getAnalyticsService().clickMatchesComments();
                 CommentsOfMatchesActivity.start(requireContext(), matchFilters);
