@@ -68,11 +68,22 @@ public class SaveMatchFromFileTeamFragment extends BaseStatsRecyclerFragment imp
         super.onAttach(context);
         try {
             saveMatchFromFileCommunicator = (SaveMatchFromFileCommunicator) getParentFragment();
+        } catch (Exception e) {
+            logE("onAttach", "not implemented interface " + ScoreboardFragmentCommunicator.class.getName());
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            match = savedInstanceState.getParcelable(MATCH_KEY);
+            team = savedInstanceState.getParcelable(TEAM_KEY);
+        }
+        if (saveMatchFromFileCommunicator != null && team != null) {
             // Registers this tab with the parent under the team's ID. The same ID is later used to
             // look the team up again in update.
             saveMatchFromFileCommunicator.addCommunicator(this, team.getID());
-        } catch (Exception e) {
-            logE("onAttach", "not implemented interface " + ScoreboardFragmentCommunicator.class.getName());
         }
     }
 
