@@ -682,6 +682,7 @@ public class ScoreboardFragment extends BaseStatsFragment implements MatchChrono
                     // action offered in the snackbar.
                     match = null;
                     showEmptyView();
+                    redrawMenu();
                     final int matchID = SaveMatchActivity.getMatchSavedID(data);
                     NotificationsUtils.snackBarWithAction(coordinatorLayout, getString(R.string.match_saved), getString(R.string.send_match), new View.OnClickListener() {
                         @Override
