@@ -133,6 +133,10 @@ public class SelectPlayersForMatchFragment extends BaseStatsRecyclerFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.addPlayer) {
+            if (team == null) {
+                return true;
+            }
+
             // Reads team.getPlayers(), so the team must already be loaded when the menu is used.
             new SearchPlayerDialog.Builder().setShowAddItem(true).setSearchHint(getString(R.string.player))
                     .setRemoveItems(PlayerUtils.getSearchItems(team.getPlayers()))
