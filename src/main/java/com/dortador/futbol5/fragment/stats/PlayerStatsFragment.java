@@ -1,6 +1,7 @@
 package com.dortador.futbol5.fragment.stats;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -165,6 +166,8 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
             showFilters();
             if (statsPlayerContainerDataHolder == null) {
                 loadStats();
+            } else if (statsPlayerContainerDataHolder.getPlayerDTO().getPlayedMatches() == 0) {
+                showEmptyView();
             } else {
                 hideEmptyView();
                 createAdapter();
@@ -357,6 +360,7 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                 if (statsPlayerContainerDataHolder.getPlayerDTO().getPlayedMatches() == 0) {
                     showEmptyView();
                 } else {
+                    hideEmptyView();
                     createAdapter();
                 }
                 break;
@@ -556,8 +560,8 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                 }
                 break;
             case 1:
-                // 0 is Activity.RESULT_CANCELED, so a cancelled crop keeps the old image.
-                if (resultCode != 0) {
+                // Only Activity.RESULT_OK saves the crop, so a cancelled or failed crop keeps the old image.
+                if (resultCode == Activity.RESULT_OK) {
                     File file = new File(requireContext().getCacheDir(), "cropped");
                     StatsImageUtils.saveImage(ImageType.PLAYER, player.getID(), file);
                     getRecyclerAdapter().notifyItemChanged(0);
