@@ -374,6 +374,7 @@ public class StatsFragment extends BaseStatsRecyclerFragment implements FilterVi
                 // A filter set with no played matches shows the empty view instead of building an
                 // adapter, so the share item and the sections stay unavailable.
                 if(this.statsContainerDataHolder.getStatsTeamDataHolder().getTeamDTO().getMatchesPlayed() == 0) {
+                    this.statsContainerDataHolder = null;
                     this.showEmptyView();
                 } else {
                     // Flags every section that already refreshed its players so it refreshes again
