@@ -401,8 +401,10 @@ public class CreateTeamFragment extends BaseStatsRecyclerFragment implements Cre
                 dismissSnackbar();
                 Player player = AddPlayerObservable.getPlayer(INTENT);
                 int index = team.getPlayers().indexOf(playerToReplace);
-                team.getPlayers().set(index, player);
-                getRecyclerAdapter().replaceItem(player, index + PLAYERS_OFFSET);
+                if (index >= 0) {
+                    team.getPlayers().set(index, player);
+                    getRecyclerAdapter().replaceItem(player, index + PLAYERS_OFFSET);
+                }
                 playerToReplace = null;
                 break;
             }
@@ -461,7 +463,7 @@ public class CreateTeamFragment extends BaseStatsRecyclerFragment implements Cre
                 break;
             }
             case CROP_PICTURE_REQUEST_CODE: {
-                if (resultCode != Activity.RESULT_CANCELED) {
+                if (resultCode == Activity.RESULT_OK) {
                     File file = new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE);
                     StatsImageUtils.saveImage(ImageType.TEAM, StatsImageUtils.TEAM_CREATING_IMAGE_ID, file);
                     getRecyclerAdapter().notifyItemChanged(TEAM_POSITION);
