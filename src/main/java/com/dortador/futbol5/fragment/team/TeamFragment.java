@@ -406,6 +406,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 // Only the name is taken from the result, so the local player order and titular
                 // flags are kept. The toolbar is handed back so the host shows the new title.
                 team.setName(EditTeamObservable.getTeam(INTENT).getName());
+                teamName = team.getName();
                 toolbar.setTitle(team.getName());
                 collapsingToolbarLayout.setTitle(team.getName());
                 getActivityFragmentCommunicator().setToolbar(toolbar);
@@ -441,6 +442,16 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 ErrorCodeUtils.manageErrorCodeWithSnackBar(getString(errorCode.getMessage(), AddPlayerToTeamObservable.getPlayerName(INTENT)), getView());
                 break;
             }
+            case GET_TEAM_REQUEST_CODE:{
+                hideLoading();
+                addPlayer.hide();
+                teamStats.hide();
+                ErrorCodeUtils.manageErrorCodeWithSnackBar(errorCode, getView(), requireContext());
+                break;
+            }
+            case DELETE_TEAM_REQUEST_CODE:
+            case TEAM_STATS_FILTERS_REQUEST_CODE:
+            case PLAYER_STATS_FILTERS_REQUEST_CODE:
             case EDIT_TEAM_NAME_REQUEST_CODE:{
                 ErrorCodeUtils.manageErrorCodeWithSnackBar(errorCode, getView(), requireContext());
                 break;
@@ -714,9 +725,9 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 break;
             }
             case 1:{
-                // Any result other than a cancel is taken as a finished crop. The file is saved
+                // Only a successful result is taken as a finished crop. The file is saved
                 // and the caller is told the team changed.
-                if (resultCode != Activity.RESULT_CANCELED){
+                if (resultCode == Activity.RESULT_OK){
                     File file = new File(requireContext().getCacheDir(), "cropped");
                     StatsImageUtils.saveImage(ImageType.TEAM, teamID, file);
                     setUpViews();
