@@ -104,7 +104,11 @@ public class TeamsFragment extends BaseStatsRecyclerFragment implements
             getTeamsDataHolder = savedInstanceState.getParcelable(GET_TEAM_DATA_KEY);
         setUpViews();
         if (getTeamsDataHolder == null) loadTeams();
-        else createAdapter();
+        else {
+            addTeam.show();
+            if (getTeamsDataHolder.isEmpty()) showEmptyView();
+            else createAdapter();
+        }
         setHasOptionsMenu(true);
     }
 
@@ -262,9 +266,14 @@ public class TeamsFragment extends BaseStatsRecyclerFragment implements
                 } else {
                     indexToDelete = getTeamsDataHolder.getTeamsWithoutPlayers().indexOf(deletedTeam);
                     getTeamsDataHolder.getTeamsWithoutPlayers().remove(indexToDelete);
-                    getRecyclerAdapter().removeItemByPosition(getIndexOfTeamDeleted(indexToDelete, false));
+                    if (getTeamsDataHolder.getTeamsWithoutPlayers().isEmpty()) createAdapter();
+                    else getRecyclerAdapter().removeItemByPosition(getIndexOfTeamDeleted(indexToDelete, false));
                 }
                 refreshItemDecorations();
+                if (getTeamsDataHolder.isEmpty()) {
+                    showEmptyView();
+                    redrawMenu();
+                }
                 break;
             case SORT_TEAMS_REQUEST_CODE:
                 // The sorted holder replaces the current one and the adapter is rebuilt rather
@@ -330,6 +339,7 @@ public class TeamsFragment extends BaseStatsRecyclerFragment implements
                     if (getTeamsDataHolder.getTeamsWithPlayers().size() == 1) {
                         hideEmptyView();
                         createAdapter();
+                        redrawMenu();
                     } else if (ListsUtils.isNullOrEmpty(getTeamsDataHolder.getTeamsWithoutPlayers())) {
                         getRecyclerAdapter().addItem(team);
                     } else {
