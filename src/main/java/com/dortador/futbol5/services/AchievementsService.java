@@ -72,7 +72,7 @@ public class AchievementsService {
             case GOALKEEPER:
                 return player.isGoalKeeperAchievement();
             case FORTY_THREE_RED_CARDS:
-                return player.getRedCard() > 93;
+                return player.getRedCard() > 42;
         }
 
         return false;
