@@ -111,48 +111,50 @@ public class FileService {
         StatsFilesUtils.createAppFolder();
         // No charset is given, so the platform default is used; on Android that is UTF-8.
         OutputStreamWriter stream = new OutputStreamWriter(new FileOutputStream(file));
-        serializer.setOutput(stream);
+        try {
+            serializer.setOutput(stream);
 
-        // No startDocument call is made, so no XML declaration is written and the output starts at
-        // <partido>.
-        startTag(serializer, TAG_MATCH);
+            // No startDocument call is made, so no XML declaration is written and the output starts at
+            // <partido>.
+            startTag(serializer, TAG_MATCH);
 
-        startTag(serializer, TAG_MATCH_FIELD);
-        // An absent field or label is written as "-" so the element always has text.
-        serializer.text(match.getField() != null ? match.getField().getName() : "-");
-        endTag(serializer, TAG_MATCH_FIELD);
+            startTag(serializer, TAG_MATCH_FIELD);
+            // An absent field or label is written as "-" so the element always has text.
+            serializer.text(match.getField() != null ? match.getField().getName() : "-");
+            endTag(serializer, TAG_MATCH_FIELD);
 
-        startTag(serializer, TAG_MATCH_LABEL);
-        serializer.text(match.getLabel() != null ? match.getLabel().getName() : "-");
-        endTag(serializer, TAG_MATCH_LABEL);
+            startTag(serializer, TAG_MATCH_LABEL);
+            serializer.text(match.getLabel() != null ? match.getLabel().getName() : "-");
+            endTag(serializer, TAG_MATCH_LABEL);
 
-        startTag(serializer, TAG_MATCH_TIME);
-        serializer.text(match.getDuration());
-        endTag(serializer, TAG_MATCH_TIME);
+            startTag(serializer, TAG_MATCH_TIME);
+            serializer.text(match.getDuration());
+            endTag(serializer, TAG_MATCH_TIME);
 
-        startTag(serializer, TAG_MATCH_DATE);
-        serializer.text(DateUtils.getText(match.getDate(), DateFormat.WITH_SLASH_YEAR));
-        endTag(serializer, TAG_MATCH_DATE);
+            startTag(serializer, TAG_MATCH_DATE);
+            serializer.text(DateUtils.getText(match.getDate(), DateFormat.WITH_SLASH_YEAR));
+            endTag(serializer, TAG_MATCH_DATE);
 
-        // Score tags sit directly under <partido>, not inside a wrapper, and makeMatch reads them
-        // at that level.
-        fillResultXML(serializer, match.getResult());
+            // Score tags sit directly under <partido>, not inside a wrapper, and makeMatch reads them
+            // at that level.
+            fillResultXML(serializer, match.getResult());
 
-        fillTeamXML(serializer, match.getHome(), TAG_TEAM_LOCAL);
+            fillTeamXML(serializer, match.getHome(), TAG_TEAM_LOCAL);
 
-        fillTeamXML(serializer, match.getAway(), TAG_TEAM_AWAY);
+            fillTeamXML(serializer, match.getAway(), TAG_TEAM_AWAY);
 
-        fillEventsXML(serializer, match.getEvents());
+            fillEventsXML(serializer, match.getEvents());
 
-        fillCommentsXML(serializer, match.getComments());
+            fillCommentsXML(serializer, match.getComments());
 
-        endTag(serializer, TAG_MATCH);
+            endTag(serializer, TAG_MATCH);
 
-        // endDocument closes any still-open tags and flushes the serializer into the writer; the
-        // writer is closed only after that.
-        serializer.endDocument();
-
-        stream.close();
+            // endDocument closes any still-open tags and flushes the serializer into the writer; the
+            // writer is closed only after that.
+            serializer.endDocument();
+        } finally {
+            stream.close();
+        }
 
         return true;
     }
@@ -370,7 +372,6 @@ public class FileService {
 
         File file = StatsFilesUtils.getFileOfMatch(match, MatchShareType.HTML);
         StatsFilesUtils.createAppFolder();
-        OutputStreamWriter stream = new OutputStreamWriter(new FileOutputStream(file));
 
         // hasDuration decides two things: whether the fourth column shows minutes played or own
         // goals, and whether a duration row follows the score. fillHeaderHTML and fillPlayerHTML
@@ -543,7 +544,8 @@ public class FileService {
                 "var x;" +
                 "var color1 = document.getElementById('resultado1');" +
                 "var color2 = document.getElementById('resultado2');" +
-                "if (resequipo > resrival) {x = 1} else {if (resequipo == resrival) {\tx = 0 } else {x = 2}} " +
+                "var cmp = resequipo.localeCompare(resrival, undefined, {numeric: true});" +
+                "if (cmp > 0) {x = 1} else {if (cmp == 0) {\tx = 0 } else {x = 2}} " +
                 "switch  (x) {" +
                 "case 1: color1.style.backgroundColor=\"#00FF00\";color2.style.backgroundColor=\"#00FF00\";break; " +
                 "case 0: color1.style.backgroundColor=\"#FF9800\"; color2.style.backgroundColor=\"#FF9800\"; break; " +
@@ -605,9 +607,12 @@ public class FileService {
 
         html += "</body></html>";
 
-        stream.append(html);
-
-        stream.close();
+        OutputStreamWriter stream = new OutputStreamWriter(new FileOutputStream(file));
+        try {
+            stream.append(html);
+        } finally {
+            stream.close();
+        }
 
         return true;
     }
@@ -820,7 +825,7 @@ public class FileService {
                     context.getString(R.string.minutes_played_player, htmlText(p.getMinutesPlayed())) :
                     String.valueOf(p.getOwnGoals());
 
-            html += "' </p></td></tr>";
+            html += "</p></td></tr>";
             i++;
         }
         return html;
@@ -840,47 +845,49 @@ public class FileService {
         File file = StatsFilesUtils.getFileOfMatch(match, MatchShareType.CSV);
         StatsFilesUtils.createAppFolder();
         OutputStreamWriter stream = new OutputStreamWriter(new FileOutputStream(file), "ISO-8859-1");
+        try {
 
-        boolean hasDuration = MatchUtils.hasDuration(match.getDuration());
+            boolean hasDuration = MatchUtils.hasDuration(match.getDuration());
 
-        stream.append(context.getString(R.string.match_title_item, match.getHome().getName(), match.getAway().getName()));
-        csvEnter(stream);
-
-        if (match.getField() != null) {
-            stream.append(context.getString(R.string.field));
-            csvNext(stream);
-            stream.append(match.getField().getName());
+            stream.append(context.getString(R.string.match_title_item, match.getHome().getName(), match.getAway().getName()));
             csvEnter(stream);
+
+            if (match.getField() != null) {
+                stream.append(context.getString(R.string.field));
+                csvNext(stream);
+                stream.append(match.getField().getName());
+                csvEnter(stream);
+            }
+
+            if (match.getLabel() != null) {
+                stream.append(context.getString(R.string.label));
+                csvNext(stream);
+                stream.append(match.getLabel().getName());
+                csvEnter(stream);
+            }
+
+            // One header serves both teams. The away block adds only a blank line and the team name
+            // before its rows.
+            fillColumnsCSV(stream, hasDuration, context);
+
+            fillPlayerCSV(stream, hasDuration, context, match.getHome());
+
+            if (!match.getAway().getPlayerDTOs().isEmpty()) {
+                csvEnter(stream);
+                stream.append(match.getAway().getName());
+                csvEnter(stream);
+
+                fillPlayerCSV(stream, hasDuration, context, match.getAway());
+            }
+
+            fillResultCSV(stream, hasDuration, context, match.getResult(), match.getDate(), match.getDuration());
+
+            fillEventsCSV(stream, match.getEvents(), context);
+
+            fillCommentsCSV(stream, match.getComments(), context);
+        } finally {
+            stream.close();
         }
-
-        if (match.getLabel() != null) {
-            stream.append(context.getString(R.string.label));
-            csvNext(stream);
-            stream.append(match.getLabel().getName());
-            csvEnter(stream);
-        }
-
-        // One header serves both teams. The away block adds only a blank line and the team name
-        // before its rows.
-        fillColumnsCSV(stream, hasDuration, context);
-
-        fillPlayerCSV(stream, hasDuration, context, match.getHome());
-
-        if (!match.getAway().getPlayerDTOs().isEmpty()) {
-            csvEnter(stream);
-            stream.append(match.getAway().getName());
-            csvEnter(stream);
-
-            fillPlayerCSV(stream, hasDuration, context, match.getAway());
-        }
-
-        fillResultCSV(stream, hasDuration, context, match.getResult(), match.getDate(), match.getDuration());
-
-        fillEventsCSV(stream, match.getEvents(), context);
-
-        fillCommentsCSV(stream, match.getComments(), context);
-
-        stream.close();
 
         return true;
     }
@@ -1120,14 +1127,16 @@ public class FileService {
         StatsFilesUtils.createAppFolder();
         // ISO-8859-1, as in makeCSVFile.
         OutputStreamWriter stream = new OutputStreamWriter(new FileOutputStream(file), "ISO-8859-1");
+        try {
 
-        fillTeamStats(stream, team, context);
+            fillTeamStats(stream, team, context);
 
-        headerPlayerStats(stream, context);
+            headerPlayerStats(stream, context);
 
-        fillPlayerStats(stream, team, context);
-
-        stream.close();
+            fillPlayerStats(stream, team, context);
+        } finally {
+            stream.close();
+        }
 
         return StatsFilesUtils.getNameOfStatisticsFile(team, categories, context);
     }
