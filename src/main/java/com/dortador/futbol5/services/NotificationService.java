@@ -44,6 +44,8 @@ public class NotificationService {
                     context.getString(R.string.scoreboard_channel_description), SCOREBOARD_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW);
             setDefaultChannelBehavior(statsChannel);
             setScoreboardChannelBehavior(matchChannel);
+            statsChannel.setLightColor(context.getColor(R.color.colorPrimary));
+            matchChannel.setLightColor(context.getColor(R.color.colorPrimary));
             NotificationsUtils.createNotificationChannel(context, statsChannel);
             NotificationsUtils.createNotificationChannel(context, matchChannel);
         }
@@ -65,7 +67,6 @@ public class NotificationService {
     private static void setDefaultChannelBehavior(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(true);
         notificationChannel.enableLights(true);
-        notificationChannel.setLightColor(R.color.colorPrimary);
         notificationChannel.setSound(NotificationsUtils.getDefaultNotificationSound(), null);
     }
 
@@ -76,7 +77,6 @@ public class NotificationService {
     private static void setScoreboardChannelBehavior(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(true);
         notificationChannel.enableLights(true);
-        notificationChannel.setLightColor(R.color.colorPrimary);
     }
 
     /**
