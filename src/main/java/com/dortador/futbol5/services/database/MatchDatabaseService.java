@@ -122,11 +122,11 @@ public class MatchDatabaseService extends BaseDatabaseService {
 
         if (!editMatchOnDB(matchDTO)) {
             closeConnection();
-            getAnalyticsService().editMatch(matchDTO, getContext());
             throw getErrorCodeException(MatchErrors.ERROR_SAVING_MATCH);
         }
 
         closeConnection();
+        getAnalyticsService().editMatch(matchDTO, getContext());
 
         return match;
     }
@@ -435,6 +435,8 @@ public class MatchDatabaseService extends BaseDatabaseService {
         Cursor cursor = MatchDB.getMatchDB().getTeamsStatsRecordsByTeam(getConnection(), categories, away);
         TeamDTO teamDTO = TeamsUtils.getTeam(away);
         setTeamStats(teamDTO, cursor);
+        cursor.close();
+        closeConnection();
         return teamDTO;
     }
 
@@ -444,6 +446,8 @@ public class MatchDatabaseService extends BaseDatabaseService {
         // team's.
         TeamDTO teamDTO = new TeamDTO(field.getID(), field.getName());
         setTeamStats(teamDTO, cursor);
+        cursor.close();
+        closeConnection();
         return teamDTO;
     }
 
