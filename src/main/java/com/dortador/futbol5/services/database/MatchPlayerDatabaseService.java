@@ -247,6 +247,8 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
         Cursor cursorAssists = MatchPlayerDB.getMatchPlayerDB().getPlayerMaxAssistsStats(getConnection(),player.getID(),categories);
         fillPlayerMax(cursorGoals,player,"maxGoals");
         fillPlayerMax(cursorAssists,player,"maxAssists");
+        cursorGoals.close();
+        cursorAssists.close();
     }
 
     private void fillAchievements(PlayerDTO player, List<Category> categories){
@@ -267,6 +269,9 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
                 goalsBySeasonCursor.moveToNext();
             }while(!goalsBySeasonCursor.isAfterLast());
         }
+        fairPlayCursor.close();
+        goalKeeperCursor.close();
+        goalsBySeasonCursor.close();
         closeConnection();
     }
 
@@ -438,6 +443,7 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
                 cursor.moveToNext();
             }while(!cursor.isAfterLast());
         }
+        cursor.close();
         closeConnection();
         return players;
     }
@@ -460,6 +466,7 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
                 cursor.moveToNext();
             }while(!cursor.isAfterLast());
         }
+        cursor.close();
         closeConnection();
         return players;
     }
@@ -478,7 +485,9 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
      * True when the query returns at least one row.
      */
     public boolean playerHasMatchesPlayed(int playerID, int matchID){
-        boolean exists = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID,matchID).moveToFirst();
+        Cursor cursor = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID,matchID);
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
         closeConnection();
         return exists;
     }
@@ -487,7 +496,9 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
      * True when the query returns at least one row.
      */
     public boolean playerHasMatchesPlayed(int playerID){
-        boolean exists = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID).moveToFirst();
+        Cursor cursor = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID);
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
         closeConnection();
         return exists;
     }
