@@ -38,9 +38,11 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
         PlayerDatabaseService playerDatabaseService = new PlayerDatabaseService();
         String playerName = playerDatabaseService.getPlayerName(playerID);
         if (!TeamPlayerDB.getTeamPlayerDB().canAddPlayer(getConnection(), teamID, playerID)) {
+            closeConnection();
             throw new ErrorCodeException(TeamErrors.TEAM_ALREADY_HAS_PLAYER);
         } else {
             TeamPlayerDB.getTeamPlayerDB().addPlayer(getConnection(), teamID, playerID, PlayerUtils.getTitular(titular), order);
+            closeConnection();
             Player player = new Player(playerID, playerName);
             player.setTitular(titular);
             player.setOrderNumber(order);
@@ -124,6 +126,7 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
+        closeConnection();
         return teams;
     }
 
