@@ -47,6 +47,7 @@ public class ChangeMatchView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ui_change_match, this, true);
+        ButterKnife.bind(this);
     }
 
     @Override
