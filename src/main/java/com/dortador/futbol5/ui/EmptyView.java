@@ -48,6 +48,7 @@ public class EmptyView extends ConstraintLayout {
     public EmptyView(Context context) {
         super(context);
         init(context);
+        ButterKnife.bind(this);
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
