@@ -46,6 +46,8 @@ public class ResultPickerView extends LinearLayout {
     public ResultPickerView(Context context) {
         super(context);
         init(context);
+        unbinder = ButterKnife.bind(this);
+        update();
     }
 
     public ResultPickerView(Context context, @Nullable AttributeSet attrs) {
@@ -104,11 +106,20 @@ public class ResultPickerView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This nulls the bound fields. A second unbind without a fresh bind throws
         // IllegalStateException.
         unbinder.unbind();
+        unbinder = null;
     }
 
     /**
