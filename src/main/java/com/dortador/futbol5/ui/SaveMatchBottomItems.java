@@ -47,6 +47,7 @@ public class SaveMatchBottomItems extends LinearLayout {
     public SaveMatchBottomItems(Context context) {
         super(context);
         init(context);
+        ButterKnife.bind(this);
     }
 
     public SaveMatchBottomItems(Context context, @Nullable AttributeSet attrs) {
