@@ -54,6 +54,7 @@ public class SaveMatchFromFileBottomItems extends LinearLayout {
     public SaveMatchFromFileBottomItems(Context context) {
         super(context);
         init(context);
+        ButterKnife.bind(this);
     }
 
     public SaveMatchFromFileBottomItems(Context context, @Nullable AttributeSet attrs) {
