@@ -34,6 +34,7 @@ public class ChronometerRun extends LinearLayout implements LogInterface, MatchC
     private Time timeStop;
 
     public static final String ELAPSED_TIME_KEY = "elapsedTime";
+    public static final String BASE_KEY = "base";
     public static final String STATE_KEY = "state";
 
     public static final String TAG_KEY = "chronometerRun";
@@ -195,6 +196,7 @@ public class ChronometerRun extends LinearLayout implements LogInterface, MatchC
         bundle.putString(MatchChronometer.TAG, TAG_KEY);
         bundle.putParcelable(STATE_KEY, state);
         bundle.putLong(ELAPSED_TIME_KEY, mElapsedTime);
+        bundle.putLong(BASE_KEY, chronometer.getBase());
         return bundle;
     }
 
@@ -217,7 +219,7 @@ public class ChronometerRun extends LinearLayout implements LogInterface, MatchC
                 pauseChronometer.setImageResource(R.drawable.ic_pause);
                 stopChronometer.setVisibility(View.VISIBLE);
                 chronometer.setVisibility(View.VISIBLE);
-                chronometer.setBase(SystemClock.elapsedRealtime() + mElapsedTime);
+                chronometer.setBase(instance.getLong(BASE_KEY, SystemClock.elapsedRealtime() + mElapsedTime));
                 chronometer.setOnChronometerTickListener(this);
                 chronometer.start();
                 break;
