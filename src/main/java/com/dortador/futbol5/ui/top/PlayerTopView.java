@@ -61,10 +61,11 @@ public class PlayerTopView extends CardView {
     }
 
     /**
-     * Child views are bound in onFinishInflate, not here.
+     * Child views are bound here right after inflating, so cards created in code are bound too.
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ui_player_top_view, this, true);
+        ButterKnife.bind(this);
     }
 
     /**
