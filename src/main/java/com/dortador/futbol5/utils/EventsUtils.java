@@ -458,7 +458,6 @@ public class EventsUtils {
         events.add(CORNER);
         events.add(FREE_KICK);
         events.add(GOAL_KICK);
-        events.add(OFFSIDE);
         events.add(PENALTY_SCORED);
         events.add(PENALTY_DEFLECTED);
         events.add(PENALTY_SAVED);
