@@ -81,19 +81,23 @@ public class StatsFilesUtils {
         name += "-";
         boolean seasonsAreAll = ListsUtils.isNullOrEmpty(FilterUtils.getCheckedFilters(FilterUtils.getSeasonCategory(originalCategories).getChildList()));
         name += seasonsAreAll ? context.getString(R.string.all) : FilterUtils.getAppliedText(FilterUtils.getSeasonCategory(originalCategories));
-        return name;
+        return FileUtils.cleanFileName(name);
     }
 
     public static Document getDocumentFromFile(File file) throws IOException, ParserConfigurationException, SAXException {
         FileInputStream is = new FileInputStream(file.getPath());
-        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-        // Do not expand entity references from the parsed file.
-        dbf.setExpandEntityReferences(false);
-        DocumentBuilder db = dbf.newDocumentBuilder();
-        Document dom = db.parse(new InputSource(is));
-        dom.getDocumentElement().normalize();
+        try {
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            // Do not expand entity references from the parsed file.
+            dbf.setExpandEntityReferences(false);
+            DocumentBuilder db = dbf.newDocumentBuilder();
+            Document dom = db.parse(new InputSource(is));
+            dom.getDocumentElement().normalize();
 
-        return dom;
+            return dom;
+        } finally {
+            is.close();
+        }
     }
 
     public static boolean createAppFolder() {
