@@ -14,13 +14,22 @@ import com.dortador.androidrz.utils.ScreenUtils;
  */
 public abstract class AbstracHorizontalDecorator extends BaseDecorator {
     private int marginPx = 0, separationPx = 0;
+    private final Context context;
+    private boolean sizesResolved = false;
 
     public AbstracHorizontalDecorator(Context context) {
         super(context);
-        // Sizes are converted to pixels once here; later calls to the dimen getters have no
-        // effect.
-        marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
-        separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+        this.context = context;
+    }
+
+    // Sizes are converted to pixels once, on first use; later calls to the dimen getters have no
+    // effect.
+    private void resolveSizes() {
+        if (!sizesResolved) {
+            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
+            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+            sizesResolved = true;
+        }
     }
 
     @DimenRes
@@ -50,10 +59,12 @@ public abstract class AbstracHorizontalDecorator extends BaseDecorator {
     }
 
     protected int getMarginWithScreen() {
+        resolveSizes();
         return marginPx;
     }
 
     protected int getSeparationBetweenItems() {
+        resolveSizes();
         return separationPx;
     }
 
