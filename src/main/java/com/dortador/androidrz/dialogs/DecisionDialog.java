@@ -103,7 +103,7 @@ public class DecisionDialog extends AbstractDialogFragmentInterface<DecisionDial
         iconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDialog().dismiss();
+                getDialog().cancel();
             }
         });
         return view;
