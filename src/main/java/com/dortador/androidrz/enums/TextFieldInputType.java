@@ -6,10 +6,10 @@ import android.text.InputType;
 
 public enum TextFieldInputType implements Parcelable {
     /**
-     * FIRST_CAP and WORDS_CAP hold only the capitalisation flag bits with no input class, while
-     * TEXT and NUMBERS are bare classes.
+     * FIRST_CAP and WORDS_CAP add the capitalisation flag bits to the text class, while TEXT and
+     * NUMBERS are bare classes.
      */
-    TEXT(InputType.TYPE_CLASS_TEXT), FIRST_CAP(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES), WORDS_CAP(InputType.TYPE_TEXT_FLAG_CAP_WORDS), NUMBERS(InputType.TYPE_CLASS_NUMBER);
+    TEXT(InputType.TYPE_CLASS_TEXT), FIRST_CAP(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_CLASS_TEXT), WORDS_CAP(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT), NUMBERS(InputType.TYPE_CLASS_NUMBER);
 
     private int type;
 
