@@ -51,12 +51,13 @@ public class PlayerScoreboardViewType extends AbstractRecyclerViewType<Player, P
     @Override
     public void manipulateDragListener(final OnStartDragListener dragListener, final PlayerScoreboardViewHolder holder) {
         super.manipulateDragListener(dragListener, holder);
-        // Any touch on the drag handle starts a drag at once, with no long press needed. Returning
+        // A press on the drag handle starts a drag at once, with no long press needed. Returning
         // true consumes the touch, so the handle never also reports a click.
         holder.dragPlayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                dragListener.onStartDrag(holder);
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
+                    dragListener.onStartDrag(holder);
                 return true;
             }
         });
