@@ -46,8 +46,7 @@ public class FieldDB extends EntitiesStatsDB {
         super.onUpgrade(db, oldVersion, newVersion);
         if (oldVersion <= 5) {
             onCreate(db);
-        }
-        if (oldVersion <= 9) {
+        } else if (oldVersion <= 9) {
             // Existing fields become non-favourite through the column default.
             alterTable(db, "ADD " + FIELD_FAVORITE_KEY + " INTEGER NOT NULL DEFAULT (0)");
         }
