@@ -138,6 +138,7 @@ public class EventsEditMatchDialog extends AbstractSingleChoiceViewPagerDialog {
         playerID = bundle.getInt(PLAYER_ID_KEY);
         eventTypeSelected = bundle.getParcelable(EVENT_TYPE_SELECTED_KEY);
         playerName = bundle.getString(PLAYER_NAME_KEY);
+        dataBack = bundle.getBundle(DATA_BACK);
     }
 
     /*
@@ -329,6 +330,7 @@ public class EventsEditMatchDialog extends AbstractSingleChoiceViewPagerDialog {
         outState.putInt(PLAYER_ID_KEY, playerID);
         outState.putParcelable(EVENT_TYPE_SELECTED_KEY, eventTypeSelected);
         outState.putString(PLAYER_NAME_KEY, playerName);
+        outState.putBundle(DATA_BACK, dataBack);
     }
 
     /*
