@@ -367,6 +367,11 @@ public class TeamDTO extends SearchItem implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String getScreenName() {
         return this.name;
     }
