@@ -297,6 +297,7 @@ public class PlayersFragment extends BaseStatsRecyclerFragment
                 hideLoading();
                 // A load replaces the whole list, so the adapter is rebuilt rather than updated.
                 players = GetAllPlayersObservable.getPlayers(data);
+                redrawMenu();
 
                 if (ListsUtils.isNullOrEmpty(players)) {
                     showEmptyView();
@@ -330,6 +331,10 @@ public class PlayersFragment extends BaseStatsRecyclerFragment
                 players.remove(deletedPlayer);
 
                 getRecyclerAdapter().removeItemByPosition(index);
+                if (players.isEmpty()) {
+                    showEmptyView();
+                    redrawMenu();
+                }
                 break;
             case COMBINE_PLAYERS_REQUEST_CODE:
                 dismissSnackbar();
