@@ -114,6 +114,7 @@ public class TeamDatabaseService extends BaseDatabaseService {
     public Team createTeam(Team team) {
         TeamPlayerDatabaseService teamPlayerDatabaseService = new TeamPlayerDatabaseService();
         if (!TeamDB.getTeamDB().canAddTeam(getConnection(), team.getName())) {
+            closeConnection();
             throw getErrorCodeException(TeamErrors.TEAM_ALREADY_EXISTS);
         }
         TeamDB.getTeamDB().createTeam(getConnection(), team);
@@ -136,6 +137,7 @@ public class TeamDatabaseService extends BaseDatabaseService {
      */
     public Team editTeam(int teamID, String teamName) {
         if (!TeamDB.getTeamDB().canAddTeam(getConnection(), teamName)) {
+            closeConnection();
             throw getErrorCodeException(TeamErrors.TEAM_ALREADY_EXISTS);
         }
         TeamDB.getTeamDB().editTeam(getConnection(), teamID, teamName);
