@@ -82,6 +82,7 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
+        cursor.close();
         closeConnection();
         return players;
     }
@@ -126,6 +127,7 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
+        cursor.close();
         closeConnection();
         return teams;
     }
