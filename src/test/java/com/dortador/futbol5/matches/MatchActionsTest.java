@@ -4,6 +4,8 @@ import com.dortador.futbol5.FreshApp;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -14,10 +16,14 @@ import com.dortador.futbol5.R;
 import com.dortador.futbol5.Start;
 import com.dortador.futbol5.activities.comments.CommentsOfMatchesActivity;
 import com.dortador.futbol5.activities.matches.EditMatchActivity;
+import com.dortador.futbol5.activities.matches.EditMatchEventsActivity;
 import com.dortador.futbol5.activities.matches.MatchActivity;
 import com.dortador.futbol5.dialogs.BottomChoiceDialog;
+import com.dortador.futbol5.dialogs.edit.EventsEditMatchDialog;
 import com.dortador.futbol5.dialogs.search.SearchFieldDialog;
+import com.dortador.futbol5.domain.EventType;
 import com.dortador.futbol5.domain.Team;
+import com.dortador.futbol5.domain.dto.EventDTO;
 import com.dortador.futbol5.domain.dto.MatchDTO;
 import com.dortador.futbol5.services.MatchService;
 import com.dortador.futbol5.services.database.CommentDatabaseService;
@@ -33,8 +39,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +68,19 @@ public class MatchActionsTest {
         BottomChoiceDialog options = Ui.dialog(Ui.shown(activity).getChildFragmentManager(), BottomChoiceDialog.class);
         Ui.row(options.getRecyclerView(), activity.getString(option)).performClick();
         Ui.settle();
+    }
+
+    /** Taps the option with that text on whichever page of a paged choice dialog lists it. */
+    private static void pick(DialogFragment dialog, String option) {
+        for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            RecyclerView options = page.getView().findViewById(R.id.recyclerView);
+            if (Start.texts(options).contains(option)) {
+                Ui.row(options, option).findViewById(R.id.container).performClick();
+                Ui.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 
     @Test
@@ -145,5 +166,36 @@ public class MatchActionsTest {
         Activity comments = Robolectric.buildActivity(CommentsOfMatchesActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Ui.settle();
         assertTrue(Start.texts(comments.getWindow().getDecorView()).contains(comments.getString(R.string.no_comments)));
+    }
+
+    @Test
+    public void addingTheFirstEventToAMatchWithoutEventsShowsItAndReturnsIt() throws Exception {
+        MatchSeed.save(MatchSeed.match(hawks, bulls, MatchSeed.date(2023, 5, 1), 0, 0));
+        FragmentActivity list = Ui.openMatchesTab();
+        longPressOption(list, "Toros", R.string.edit);
+        FragmentActivity edit = Robolectric.buildActivity(EditMatchActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        Ui.settle();
+        edit.findViewById(R.id.events).performClick();
+        Intent eventsIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(EditMatchEventsActivity.class.getName(), eventsIntent.getComponent().getClassName());
+        FragmentActivity events = Robolectric.buildActivity(EditMatchEventsActivity.class, eventsIntent).setup().get();
+        Ui.settle();
+        String empty = events.getString(R.string.no_comments);
+        assertTrue(Start.texts(events.getWindow().getDecorView()).contains(empty));
+
+        events.findViewById(R.id.addEvent).performClick();
+        EventsEditMatchDialog dialog = Ui.dialog(Ui.shown(events).getChildFragmentManager(), EventsEditMatchDialog.class);
+        pick(dialog, events.getString(R.string.event_goal));
+        pick(dialog, "Ana");
+
+        assertEquals(1, Ui.rows(events).size());
+        assertTrue(Ui.rows(events).get(0).contains("Ana"));
+        assertFalse(Start.texts(events.getWindow().getDecorView()).contains(empty));
+        events.onBackPressed();
+        assertEquals(EditMatchEventsActivity.EVENTS_EDITED, shadowOf(events).getResultCode());
+        List<EventDTO> result = EditMatchEventsActivity.getEvents(shadowOf(events).getResultIntent());
+        assertEquals(1, result.size());
+        assertEquals(EventType.GOAL, result.get(0).getEventType());
+        assertEquals("Ana", result.get(0).getPlayer1());
     }
 }

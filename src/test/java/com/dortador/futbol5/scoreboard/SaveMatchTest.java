@@ -102,6 +102,7 @@ public class SaveMatchTest {
         Start.settle();
         assertTrue(screen(activity).containsAll(Arrays.asList(activity.getString(R.string.match_saved), activity.getString(R.string.send_match))));
         assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.select_teams)));
+        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.players).isVisible());
     }
 
     @Test

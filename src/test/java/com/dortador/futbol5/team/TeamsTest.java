@@ -1,10 +1,12 @@
 package com.dortador.futbol5.team;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
 
 import com.dortador.androidrz.dialogs.DecisionDialog;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.database.StatsDataBase;
 import com.dortador.futbol5.dialogs.BottomChoiceDialog;
 import com.dortador.futbol5.domain.Team;
 import com.dortador.futbol5.services.TeamService;
@@ -12,6 +14,7 @@ import com.dortador.futbol5.services.TeamService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -66,6 +69,28 @@ public class TeamsTest {
         assertEquals(Arrays.asList(rojos), new TeamService().getTeams(false).blockingFirst());
         assertTrue(Screens.matches().isEmpty());
         assertTrue(new TeamService().getTeam(azules.getID()).blockingFirst().getPlayers().isEmpty());
+
+        Screens.longClick(activity.getWindow().getDecorView(), "Rojos");
+        Screens.click(Screens.window(Screens.dialog(activity, BottomChoiceDialog.class)), activity.getString(R.string.delete));
+        Screens.accept(Screens.dialog(activity, DecisionDialog.class));
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.create_team)));
+        assertFalse(shadowOf(activity).getOptionsMenu().getItem(0).isVisible());
+    }
+
+    @Test
+    public void aVersionNineDatabaseIsUpgradedAndItsTeamsListed() throws Exception {
+        Team rojos = Screens.seedTeam("Rojos", "Ana");
+        Screens.seedMatch(rojos, Screens.seedTeam("Azules"));
+        SQLiteDatabase old = new StatsDataBase(RuntimeEnvironment.getApplication()).getConnection();
+        old.execSQL("ALTER TABLE Equipos DROP COLUMN fav");
+        old.execSQL("ALTER TABLE Canchas DROP COLUMN fav");
+        old.execSQL("ALTER TABLE Eventos DROP COLUMN teamID");
+        old.setVersion(9);
+        old.close();
+
+        FragmentActivity activity = Screens.openTeamsTab();
+        assertEquals(Arrays.asList("With players", "Rojos", "Without players", "Azules"), teams(activity));
+        assertEquals(1, Screens.matches().size());
     }
 
     private static List<String> teams(FragmentActivity activity) {
