@@ -484,8 +484,8 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
     /**
      * True when the query returns at least one row.
      */
-    public boolean playerHasMatchesPlayed(int playerID, int matchID){
-        Cursor cursor = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID,matchID);
+    public boolean playerHasMatchesPlayed(int playerID, int teamID){
+        Cursor cursor = MatchPlayerDB.getMatchPlayerDB().getMatchesOfPlayer(getConnection(),playerID,teamID);
         boolean exists = cursor.moveToFirst();
         cursor.close();
         closeConnection();

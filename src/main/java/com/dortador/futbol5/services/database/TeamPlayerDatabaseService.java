@@ -136,17 +136,17 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
      * Allowed only when the player has no matches recorded for this team, otherwise it throws
      * PLAYER_HAS_MATCHES. The analytics event is sent only on success.
      */
-    public Player deletePlayerFromTeam(int teamID, int playerID) {
+    public Player deletePlayerFromTeam(int playerID, int teamID) {
         MatchPlayerDatabaseService matchPlayerDatabaseService = new MatchPlayerDatabaseService();
         PlayerDatabaseService playerDatabaseService = new PlayerDatabaseService();
-        if (!matchPlayerDatabaseService.playerHasMatchesPlayed(teamID, playerID)) {
-            TeamPlayerDB.getTeamPlayerDB().deletePlayerFromTeam(getConnection(), teamID, playerID);
-            if (TeamPlayerDB.getTeamPlayerDB().canDeletePlayer(getConnection(), teamID)) {
-                playerDatabaseService.deletePlayer(teamID);
+        if (!matchPlayerDatabaseService.playerHasMatchesPlayed(playerID, teamID)) {
+            TeamPlayerDB.getTeamPlayerDB().deletePlayerFromTeam(getConnection(), playerID, teamID);
+            if (TeamPlayerDB.getTeamPlayerDB().canDeletePlayer(getConnection(), playerID)) {
+                playerDatabaseService.deletePlayer(playerID);
             }
             closeConnection();
             getAnalyticsService().deletePlayer();
-            return new Player(teamID, "");
+            return new Player(playerID, "");
         }
         throw ErrorCodeUtils.getErrorCodeException(PlayerErrors.PLAYER_HAS_MATCHES);
     }
