@@ -197,12 +197,12 @@ public class TeamPlayerDB extends EntitiesStatsDB {
    }
 
    /**
-    * Moves every membership of replacedPlayerId, in all teams, over to playerToReplaceId.
+    * Moves every membership of oldPlayerId, in all teams, over to newPlayerId.
     */
-   public boolean replacePlayer(SQLiteDatabase db, int replacedPlayerId, int playerToReplaceId) {
+   public boolean replacePlayer(SQLiteDatabase db, int oldPlayerId, int newPlayerId) {
       ContentValues values = new ContentValues();
-      String where = PLAYER_ID_KEY + "=" + replacedPlayerId;
-      values.put(PLAYER_ID_KEY, playerToReplaceId);
+      String where = PLAYER_ID_KEY + "=" + oldPlayerId;
+      values.put(PLAYER_ID_KEY, newPlayerId);
       return makeUpdate(db, values, where);
    }
 }

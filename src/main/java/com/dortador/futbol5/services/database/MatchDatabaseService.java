@@ -333,9 +333,9 @@ public class MatchDatabaseService extends BaseDatabaseService {
         return matchDTO;
     }
 
-    public PlayerDTO getFullPlayerInMatch(int matchID, int playerID, boolean plus5) {
+    public PlayerDTO getFullPlayerInMatch(int playerID, int matchID, boolean isHomeTeam) {
         MatchPlayerDatabaseService matchPlayerService = new MatchPlayerDatabaseService();
-        return matchPlayerService.getFullPlayerInMatch(matchID, playerID, plus5);
+        return matchPlayerService.getFullPlayerInMatch(playerID, matchID, isHomeTeam);
     }
 
     public TaskResult deleteMatch(int matchID) {

@@ -503,8 +503,8 @@ public class MatchPlayerDatabaseService extends BaseDatabaseService{
         return exists;
     }
 
-    public void replacePlayer(int ID, int playerID){
-        MatchPlayerDB.getMatchPlayerDB().replacePlayer(getConnection(), ID, playerID);
+    public void replacePlayer(int oldPlayerID, int newPlayerID){
+        MatchPlayerDB.getMatchPlayerDB().replacePlayer(getConnection(), oldPlayerID, newPlayerID);
         closeConnection();
     }
 }

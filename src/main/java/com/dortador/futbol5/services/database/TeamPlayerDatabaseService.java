@@ -152,10 +152,10 @@ public class TeamPlayerDatabaseService extends BaseDatabaseService {
     }
 
     /**
-     * The new ID comes first and the old ID second.
+     * The old ID comes first and the new ID second.
      */
-    public void replacePlayer(int newID, int oldID) {
-        TeamPlayerDB.getTeamPlayerDB().replacePlayer(getConnection(), newID, oldID);
+    public void replacePlayer(int oldPlayerID, int newPlayerID) {
+        TeamPlayerDB.getTeamPlayerDB().replacePlayer(getConnection(), oldPlayerID, newPlayerID);
         closeConnection();
     }
 }
