@@ -100,7 +100,7 @@ public abstract class AbstractPieChartDialog extends AbstractBottomSheetDialog {
         this.title.setText(getTitle());
 
         // hide segment labels (they're drawn by default)
-        SegmentRegistry registry = (SegmentRegistry) this.pieChart.getRegistry();
+        SegmentRegistry registry = this.pieChart.getRegistry();
         // Only segments added by fillPieChart above get a zero text size. Segments added later
         // would still show labels.
         for (Segment segment : registry.getSeriesList()) {
@@ -199,7 +199,7 @@ public abstract class AbstractPieChartDialog extends AbstractBottomSheetDialog {
      * Clears the offset on every segment before a new selection is applied.
      */
     private void deselectAll() {
-        SegmentRegistry registry = (SegmentRegistry) this.pieChart.getRegistry();
+        SegmentRegistry registry = this.pieChart.getRegistry();
         for (Segment segment : registry.getSeriesList()) {
             this.setSelected(segment, false);
         }

@@ -65,7 +65,6 @@ public class CreateTeamViewType extends AbstractRecyclerViewType<Team,
         holder.name.setText(item.getName());
         holder.binding = false;
         if (holder.nameWatcher == null) {
-            final CreateTeamViewHolder boundHolder = holder;
             holder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -75,7 +74,7 @@ public class CreateTeamViewType extends AbstractRecyclerViewType<Team,
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (boundHolder.binding) {
+                    if (holder.binding) {
                         return;
                     }
                     // Sends the whole current text after each change, not just the edited range,

@@ -59,22 +59,22 @@ public class StatsFreeKickCornersPerPlayerViewType extends AbstractStatsViewType
     protected String getTextData(StatsFreeKickCornersPerPlayerDataHolder item, int position) {
         // The cast assumes every element of getPlayers() is a PlayerDTO. Position must lie in [0,
         // getCount(item)).
-        return ((PlayerDTO) item.getPlayers().get(position)).getName();
+        return item.getPlayers().get(position).getName();
     }
 
     @Override
     protected String getFirstData(StatsFreeKickCornersPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getFreeKick());
+        return String.valueOf(item.getPlayers().get(position).getFreeKick());
     }
 
     @Override
     protected String getSecondData(StatsFreeKickCornersPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getCorners());
+        return String.valueOf(item.getPlayers().get(position).getCorners());
     }
 
     @Override
     protected String getThirdData(StatsFreeKickCornersPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getGoalKick());
+        return String.valueOf(item.getPlayers().get(position).getGoalKick());
     }
 
     @Override

@@ -57,29 +57,29 @@ public class StatsMatchesPerPlayerViewType extends AbstractStatsViewType<StatsMa
     @Override
     protected String getTextData(StatsMatchesPerPlayerDataHolder item, int position) {
         // The cast assumes every element is a PlayerDTO. Position must lie in [0, getCount(item)).
-        return ((PlayerDTO) item.getPlayers().get(position)).getName();
+        return item.getPlayers().get(position).getName();
     }
 
     @Override
     protected String getFirstData(StatsMatchesPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getMatchWins());
+        return String.valueOf(item.getPlayers().get(position).getMatchWins());
     }
 
     @Override
     protected String getSecondData(StatsMatchesPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getMatchTies());
+        return String.valueOf(item.getPlayers().get(position).getMatchTies());
     }
 
     @Override
     protected String getThirdData(StatsMatchesPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getMatchLost());
+        return String.valueOf(item.getPlayers().get(position).getMatchLost());
     }
 
     @Override
     protected String getFourthData(StatsMatchesPerPlayerDataHolder item, int position) {
         // Only this column goes through StatsUtils. The three count columns are printed raw with
         // String.valueOf.
-        return StatsUtils.formatFloatPercentage(((PlayerDTO) item.getPlayers().get(position)).getMatchWonPercentage());
+        return StatsUtils.formatFloatPercentage(item.getPlayers().get(position).getMatchWonPercentage());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.adapters.data.holders.stats.StatsMinutesPlayedPerPlayerDataHolder;
 import com.dortador.futbol5.adapters.view.interfaces.StatsViewTypeInterface;
-import com.dortador.futbol5.domain.dto.PlayerDTO;
 import com.dortador.futbol5.utils.StatsUtils;
 
 /**
@@ -57,24 +56,24 @@ public class StatsMinutesPlayedPerPlayerViewType extends AbstractStatsViewType<S
 
     @Override
     protected String getTextData(StatsMinutesPlayedPerPlayerDataHolder item, int position) {
-        return ((PlayerDTO) item.getPlayers().get(position)).getName();
+        return item.getPlayers().get(position).getName();
     }
 
     @Override
     protected String getFirstData(StatsMinutesPlayedPerPlayerDataHolder item, int position) {
         // The same format resource wraps the raw total here and the formatAvg strings in the next
         // two columns. Its placeholder must therefore accept both argument types.
-        return getContext().getString(R.string.minutes_played_player, ((PlayerDTO) item.getPlayers().get(position)).getMinutesPlayed());
+        return getContext().getString(R.string.minutes_played_player, item.getPlayers().get(position).getMinutesPlayed());
     }
 
     @Override
     protected String getSecondData(StatsMinutesPlayedPerPlayerDataHolder item, int position) {
-        return getContext().getString(R.string.minutes_played_player, StatsUtils.formatAvg(((PlayerDTO) item.getPlayers().get(position)).getGoalsPerMinute()));
+        return getContext().getString(R.string.minutes_played_player, StatsUtils.formatAvg(item.getPlayers().get(position).getGoalsPerMinute()));
     }
 
     @Override
     protected String getThirdData(StatsMinutesPlayedPerPlayerDataHolder item, int position) {
-        return getContext().getString(R.string.minutes_played_player, StatsUtils.formatAvg(((PlayerDTO) item.getPlayers().get(position)).getAssistPerMinute()));
+        return getContext().getString(R.string.minutes_played_player, StatsUtils.formatAvg(item.getPlayers().get(position).getAssistPerMinute()));
     }
 
     @Override

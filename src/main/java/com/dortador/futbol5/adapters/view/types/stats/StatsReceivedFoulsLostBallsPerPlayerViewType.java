@@ -61,17 +61,17 @@ public class StatsReceivedFoulsLostBallsPerPlayerViewType extends AbstractStatsV
      */
     @Override
     protected String getTextData(StatsReceivedFoulsLostBallsPerPlayerDataHolder item, int position) {
-        return ((PlayerDTO) item.getPlayers().get(position)).getName();
+        return item.getPlayers().get(position).getName();
     }
 
     @Override
     protected String getFirstData(StatsReceivedFoulsLostBallsPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getReceivedFouls());
+        return String.valueOf(item.getPlayers().get(position).getReceivedFouls());
     }
 
     @Override
     protected String getSecondData(StatsReceivedFoulsLostBallsPerPlayerDataHolder item, int position) {
-        return String.valueOf(((PlayerDTO) item.getPlayers().get(position)).getLostBalls());
+        return String.valueOf(item.getPlayers().get(position).getLostBalls());
     }
 
     @Override
