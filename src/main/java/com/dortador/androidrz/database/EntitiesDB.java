@@ -119,15 +119,15 @@ public abstract class EntitiesDB implements LogInterface{
     }
 
     /**
-     * careColumnIfNull names a column that is set to NULL when contentValues is empty, because
+     * nullColumnHack names a column that is set to NULL when contentValues is empty, because
      * SQLite cannot insert a row with no columns. The returned row id, -1 on failure, is
      * discarded, so true means only that no exception was thrown.
      */
-    protected boolean insert(final SQLiteDatabase db,final String careColumnIfNull,final ContentValues contentValues){
+    protected boolean insert(final SQLiteDatabase db,final String nullColumnHack,final ContentValues contentValues){
         try {
             db.insert(
                     getTableName(),
-                    careColumnIfNull,
+                    nullColumnHack,
                     contentValues
             );
             return true;

@@ -14,7 +14,7 @@ public interface ActivityFragmentCommunicator {
 
     Toolbar getToolbar();
 
-    void executeOnUiThread(Runnable run);
+    void executeOnUiThread(Runnable runnable);
 
     void finishActivity();
 
@@ -24,7 +24,7 @@ public interface ActivityFragmentCommunicator {
 
     boolean isDestroyed();
 
-    void setFragment(String tag, BaseFragmentInterface mockFragment);
+    void setFragment(String tag, BaseFragmentInterface fragment);
 
     void setLoading(boolean loading);
 }

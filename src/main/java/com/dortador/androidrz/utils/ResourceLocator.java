@@ -38,13 +38,13 @@ public class ResourceLocator {
      */
     @ColorRes
     public static int getColor(String colorBase, String colorWithoutAlphaName, Context context, @ColorRes int defaultColor) {
-        int drawable = getColor(colorBase, colorWithoutAlphaName, context);
+        int color = getColor(colorBase, colorWithoutAlphaName, context);
 
-        if (drawable == 0) {
-            drawable = defaultColor;
+        if (color == 0) {
+            color = defaultColor;
         }
 
-        return drawable;
+        return color;
     }
 
     @ColorRes

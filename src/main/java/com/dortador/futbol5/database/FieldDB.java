@@ -97,11 +97,8 @@ public class FieldDB extends EntitiesStatsDB {
         return ok;
     }
 
-    /**
-     * Despite the parameter name, the value is matched against the field id.
-     */
-    public boolean deleteField(SQLiteDatabase db, int idMatch){
-        String where = FIELD_ID_KEY + "=" + idMatch;
+    public boolean deleteField(SQLiteDatabase db, int fieldID){
+        String where = FIELD_ID_KEY + "=" + fieldID;
         return makeDelete(db, where);
     }
 

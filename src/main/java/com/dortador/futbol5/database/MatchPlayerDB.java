@@ -128,35 +128,35 @@ public class MatchPlayerDB extends EntitiesStatsDB {
 	 * events, not read from the player.
 	 */
 	public boolean insert(SQLiteDatabase db, Match match, Player player,int teamToCount, int matchID){
-		ContentValues bookValues = new ContentValues();
+		ContentValues values = new ContentValues();
         // The player's team decides which variant of each event type is counted. When it is not
         // the match's home team, the equivalent away type is used.
         boolean homeTeam = match.getHome().getID() == teamToCount;
-        bookValues.put(MATCH_ID_KEY, matchID);
-		bookValues.put(TEAM_ID_KEY, teamToCount);
-		bookValues.put(PLAYER_ID_KEY, player.getID());
-		bookValues.put(COUNT_GOALS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.GOAL, !homeTeam), player));
-        bookValues.put(COUNT_ASSISTS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.ASSIST, !homeTeam), player));
-		bookValues.put(COUNT_AG_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.AG, !homeTeam), player));
-		bookValues.put(COUNT_YELLOW_CARDS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.YELLOW, !homeTeam), player));
-		bookValues.put(COUNT_RED_CARDS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.RED, !homeTeam), player));
-		bookValues.put(COUNT_SHOOTS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SHOOT, !homeTeam), player));
-		bookValues.put(COUNT_SHOOTS_ON_TARGET_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SHOOT_ON_TARGET, !homeTeam), player));
-		bookValues.put(COUNT_FOULS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.FOUL, !homeTeam), player));
-		bookValues.put(COUNT_STEALS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.STEAL, !homeTeam), player));
-		bookValues.put(COUNT_SAVES_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SAVE, !homeTeam), player));
-		bookValues.put(COUNT_OFFSIDES_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.OFFSIDE, !homeTeam), player));
-		bookValues.put(COUNT_FOULS_RECEIVED_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.RECEIVED_FOUL, !homeTeam), player));
-		bookValues.put(COUNT_LOST_BALLS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.LOST_BALL, !homeTeam), player));
+        values.put(MATCH_ID_KEY, matchID);
+		values.put(TEAM_ID_KEY, teamToCount);
+		values.put(PLAYER_ID_KEY, player.getID());
+		values.put(COUNT_GOALS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.GOAL, !homeTeam), player));
+        values.put(COUNT_ASSISTS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.ASSIST, !homeTeam), player));
+		values.put(COUNT_AG_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.AG, !homeTeam), player));
+		values.put(COUNT_YELLOW_CARDS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.YELLOW, !homeTeam), player));
+		values.put(COUNT_RED_CARDS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.RED, !homeTeam), player));
+		values.put(COUNT_SHOOTS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SHOOT, !homeTeam), player));
+		values.put(COUNT_SHOOTS_ON_TARGET_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SHOOT_ON_TARGET, !homeTeam), player));
+		values.put(COUNT_FOULS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.FOUL, !homeTeam), player));
+		values.put(COUNT_STEALS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.STEAL, !homeTeam), player));
+		values.put(COUNT_SAVES_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SAVE, !homeTeam), player));
+		values.put(COUNT_OFFSIDES_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.OFFSIDE, !homeTeam), player));
+		values.put(COUNT_FOULS_RECEIVED_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.RECEIVED_FOUL, !homeTeam), player));
+		values.put(COUNT_LOST_BALLS_KEY, match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.LOST_BALL, !homeTeam), player));
 		// Passes are counted with the event type as given, whichever side the player was on.
-		bookValues.put(COUNT_INCOMPLETE_PASSES_KEY, match.countEventsForPlayer(EventType.INCOMPLETE_PASS, player));
-		bookValues.put(COUNT_COMPLETE_PASSES_KEY, match.countEventsForPlayer(EventType.COMPLETE_PASS, player));
-		bookValues.put(MINUTES_PLAYED_KEY, player.getMinutesPlayed().getTotal());
+		values.put(COUNT_INCOMPLETE_PASSES_KEY, match.countEventsForPlayer(EventType.INCOMPLETE_PASS, player));
+		values.put(COUNT_COMPLETE_PASSES_KEY, match.countEventsForPlayer(EventType.COMPLETE_PASS, player));
+		values.put(MINUTES_PLAYED_KEY, player.getMinutesPlayed().getTotal());
 		// Stores only whether at least one substitution event exists, so two substitutions give
 		// the same flag as one.
-		bookValues.put(SUBSTITUTION_KEY, PlayerUtils.getSubstitution(match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SUBSTITUTION, !homeTeam), player)>0));
-		bookValues.put(BENCH_KEY, PlayerUtils.getBench(player.isBench()));
-		return makeInsert(db, bookValues);
+		values.put(SUBSTITUTION_KEY, PlayerUtils.getSubstitution(match.countEventsForPlayer(EventsUtils.getEquivalentEventType(EventType.SUBSTITUTION, !homeTeam), player)>0));
+		values.put(BENCH_KEY, PlayerUtils.getBench(player.isBench()));
+		return makeInsert(db, values);
 
 	}
 	
@@ -164,29 +164,29 @@ public class MatchPlayerDB extends EntitiesStatsDB {
 	 * Copies the DTO's counters as they are, with no home or away mapping of event types.
 	 */
 	public boolean insert(SQLiteDatabase db, PlayerDTO player, int teamToCount, int matchID){
-		ContentValues bookValues = new ContentValues();
-		bookValues.put(MATCH_ID_KEY, matchID);
-		bookValues.put(TEAM_ID_KEY, teamToCount);
-		bookValues.put(PLAYER_ID_KEY, player.getID());
-		bookValues.put(COUNT_GOALS_KEY, player.getGoals());
-		bookValues.put(COUNT_ASSISTS_KEY, player.getAssists());
-		bookValues.put(COUNT_AG_KEY, player.getOwnGoals());
-		bookValues.put(COUNT_YELLOW_CARDS_KEY, player.getYellowCard());
-		bookValues.put(COUNT_RED_CARDS_KEY, player.getRedCard());
-		bookValues.put(COUNT_SHOOTS_KEY, player.getShoots());
-		bookValues.put(COUNT_SHOOTS_ON_TARGET_KEY, player.getShootsOnTarget());
-		bookValues.put(COUNT_FOULS_KEY, player.getFouls());
-		bookValues.put(COUNT_STEALS_KEY, player.getSteals());
-		bookValues.put(COUNT_SAVES_KEY, player.getSaves());
-		bookValues.put(COUNT_OFFSIDES_KEY, player.getOffsides());
-		bookValues.put(COUNT_FOULS_RECEIVED_KEY, player.getReceivedFouls());
-		bookValues.put(COUNT_LOST_BALLS_KEY, player.getLostBalls());
-		bookValues.put(COUNT_INCOMPLETE_PASSES_KEY, player.getIncompletePasses());
-		bookValues.put(COUNT_COMPLETE_PASSES_KEY, player.getCompletePasses());
-		bookValues.put(MINUTES_PLAYED_KEY, player.getMinutesPlayed());
-		bookValues.put(SUBSTITUTION_KEY,  PlayerUtils.getSubstitution(player.isSubstitution()));
-		bookValues.put(BENCH_KEY, PlayerUtils.getBench(player.isBench()));
-		return makeInsert(db, bookValues);
+		ContentValues values = new ContentValues();
+		values.put(MATCH_ID_KEY, matchID);
+		values.put(TEAM_ID_KEY, teamToCount);
+		values.put(PLAYER_ID_KEY, player.getID());
+		values.put(COUNT_GOALS_KEY, player.getGoals());
+		values.put(COUNT_ASSISTS_KEY, player.getAssists());
+		values.put(COUNT_AG_KEY, player.getOwnGoals());
+		values.put(COUNT_YELLOW_CARDS_KEY, player.getYellowCard());
+		values.put(COUNT_RED_CARDS_KEY, player.getRedCard());
+		values.put(COUNT_SHOOTS_KEY, player.getShoots());
+		values.put(COUNT_SHOOTS_ON_TARGET_KEY, player.getShootsOnTarget());
+		values.put(COUNT_FOULS_KEY, player.getFouls());
+		values.put(COUNT_STEALS_KEY, player.getSteals());
+		values.put(COUNT_SAVES_KEY, player.getSaves());
+		values.put(COUNT_OFFSIDES_KEY, player.getOffsides());
+		values.put(COUNT_FOULS_RECEIVED_KEY, player.getReceivedFouls());
+		values.put(COUNT_LOST_BALLS_KEY, player.getLostBalls());
+		values.put(COUNT_INCOMPLETE_PASSES_KEY, player.getIncompletePasses());
+		values.put(COUNT_COMPLETE_PASSES_KEY, player.getCompletePasses());
+		values.put(MINUTES_PLAYED_KEY, player.getMinutesPlayed());
+		values.put(SUBSTITUTION_KEY,  PlayerUtils.getSubstitution(player.isSubstitution()));
+		values.put(BENCH_KEY, PlayerUtils.getBench(player.isBench()));
+		return makeInsert(db, values);
 
 	}
 	
@@ -677,11 +677,11 @@ public class MatchPlayerDB extends EntitiesStatsDB {
 	 * a row in the same match, both rows remain and later sums add them together.
 	 */
 	public boolean replacePlayer(SQLiteDatabase db, int oldPlayerId, int newPlayerId){
-		ContentValues evValues = new ContentValues();
+		ContentValues values = new ContentValues();
 		String whereclause = PLAYER_ID_KEY + "=" + oldPlayerId;
 
-		evValues.put(PLAYER_ID_KEY, newPlayerId);
-		return makeUpdate(db, evValues, whereclause);
+		values.put(PLAYER_ID_KEY, newPlayerId);
+		return makeUpdate(db, values, whereclause);
 	}
 
 	@Override

@@ -124,9 +124,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final AbstractRecyclerViewType temporallyAdapter = getRecyclerViewType(viewType);
-        final View view = temporallyAdapter.inflateView(layoutInflater, parent);
-        return temporallyAdapter.createViewHolderFromView(view);
+        final AbstractRecyclerViewType recyclerViewType = getRecyclerViewType(viewType);
+        final View view = recyclerViewType.inflateView(layoutInflater, parent);
+        return recyclerViewType.createViewHolderFromView(view);
     }
 
     @Override

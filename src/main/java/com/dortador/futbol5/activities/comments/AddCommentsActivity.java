@@ -19,15 +19,15 @@ public class AddCommentsActivity extends BaseStatsActivity {
      * The fragment starts the activity, so the result goes to that fragment's onActivityResult
      * rather than to its activity.
      */
-    public static void startForResult(Context context, Fragment fragment, int requestCode, List<Comment> match) {
-        fragment.startActivityForResult(getIntent(context, match), requestCode);
+    public static void startForResult(Context context, Fragment fragment, int requestCode, List<Comment> comments) {
+        fragment.startActivityForResult(getIntent(context, comments), requestCode);
     }
 
-    private static Intent getIntent(Context context, List<Comment> match) {
+    private static Intent getIntent(Context context, List<Comment> comments) {
         final Intent intent = new Intent(context, AddCommentsActivity.class);
         // The extra key "comments" is shared with getComments and getFragment. The result intent
         // must use the same key.
-        intent.putParcelableArrayListExtra("comments", ListsUtils.newArrayList(match));
+        intent.putParcelableArrayListExtra("comments", ListsUtils.newArrayList(comments));
 
         return intent;
     }

@@ -5,14 +5,14 @@ import com.dortador.futbol5.domain.dto.PlayerDTO;
 import com.dortador.futbol5.domain.dto.TeamDTO;
 
 /**
- * Implemented by the edit-match host. Team communicators register with an adapter position, the
- * same position isHomeTeam takes.
+ * Implemented by the edit-match host. Team communicators register with their team ID, the same ID
+ * isHomeTeam takes.
  */
 public interface EditMatchFragmentCommunicator {
 
-    void addTeamCommunicator(EditMatchTeamFragmentCommunicator editMatchTeamFragmentCommunicator, int adapterPosition);
+    void addTeamCommunicator(EditMatchTeamFragmentCommunicator editMatchTeamFragmentCommunicator, int teamID);
     void setToolbarBehavior(boolean enableScrolling);
-    boolean isHomeTeam(int adapterPosition);
+    boolean isHomeTeam(int teamID);
     void addEvent(PlayerDTO player, EventType eventType);
     void removeEvent(PlayerDTO player, EventType eventType);
     int countEventForPlayer(PlayerDTO player, EventType eventType);

@@ -296,7 +296,7 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
     }
 
     @Override
-    public void onPlayerDrop(boolean scoreboard, Team team) {
+    public void onPlayerDrop(boolean isHomeTeam, Team team) {
         // Do nothing
     }
 
@@ -327,9 +327,8 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
     }
 
     @Override
-    public boolean isHomeTeam(int position) {
-        // The position is compared with the home team's ID, so callers must pass a team ID here.
-        return match.getHome().getID() == position;
+    public boolean isHomeTeam(int teamID) {
+        return match.getHome().getID() == teamID;
     }
 
     @Override
@@ -343,10 +342,10 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
     }
 
     @Override
-    public void setToolbarBehavior(boolean behavior) {
+    public void setToolbarBehavior(boolean enable) {
         // When true, the toolbar scrolls away and returns as soon as the user scrolls back. When
         // false, it stays fixed.
-        if (behavior) {
+        if (enable) {
             ToolbarUtils.setScrollFlagsEnterAlways(toolbar);
         } else {
             ToolbarUtils.removeScrollFlags(toolbar);

@@ -666,8 +666,8 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
     }
     
     @Override
-    public void addCommunicator(final SaveMatchFromFileTabCommunicator communicator, final int position) {
-        communicatorMap.put(position, communicator);
+    public void addCommunicator(final SaveMatchFromFileTabCommunicator communicator, final int teamID) {
+        communicatorMap.put(teamID, communicator);
     }
     
     @Override

@@ -100,8 +100,8 @@ public class FilterDatabaseService extends BaseDatabaseService {
     }
 
     private Category getLabels() {
-        LabelDatabaseService seasonService = new LabelDatabaseService();
-        List<Label> labels = seasonService.getLabels();
+        LabelDatabaseService labelService = new LabelDatabaseService();
+        List<Label> labels = labelService.getLabels();
 
         List<Filter> filters = getFiltersForLabels(labels);
 

@@ -216,8 +216,8 @@ public class PlayerScoreboardViewType extends AbstractRecyclerViewType<Player, P
 
         void clickPlayer(Player player);
 
-        void removeEvent(Player player, EventType undefined);
+        void removeEvent(Player player, EventType eventType);
 
-        void addEvent(Player player, EventType undefined);
+        void addEvent(Player player, EventType eventType);
     }
 }
