@@ -170,9 +170,9 @@ public class FiltersDialog extends AbstractDialogFragmentInterface<FiltersDialog
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CUSTOM_DATES) {
 
-            // A result code equal to CUSTOM_DATES carries a chosen range. Any other code falls to
+            // A result code equal to RANGES_SELECTED carries a chosen range. Any other code falls to
             // the else branch.
-            if (resultCode == CUSTOM_DATES) {
+            if (resultCode == DateRangePickerActivity.RANGES_SELECTED) {
                 Date from = DateRangePickerActivity.getFromSelected(data);
                 Date to = DateRangePickerActivity.getToSelected(data);
                 // The category at index 2 holds the date filters, and its last child is the custom

@@ -359,22 +359,22 @@ public class SelectTeamsDialog extends AbstractDialogFragmentInterface<SelectTea
         // than 1 leaves the current team unchanged.
         switch (requestCode) {
             case CREATE_HOME_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == CreateTeamActivity.TEAM_CREATED) {
                     this.selectHomeTeam(CreateTeamActivity.getTeam(data));
                 }
                 break;
             case SELECT_HOME_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED) {
                     this.selectHomeTeam(SelectPlayersForMatchActivity.getTeam(data));
                 }
                 break;
             case CREATE_AWAY_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == CreateTeamActivity.TEAM_CREATED) {
                     this.selectAwayTeam(CreateTeamActivity.getTeam(data));
                 }
                 break;
             case SELECT_AWAY_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED) {
                     this.selectAwayTeam(SelectPlayersForMatchActivity.getTeam(data));
                 }
                 break;

@@ -22,6 +22,7 @@ import com.dortador.androidrz.utils.ListsUtils;
 import com.dortador.androidrz.utils.NotificationsUtils;
 import com.dortador.androidrz.utils.StringUtils;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.activities.comments.AddCommentsActivity;
 import com.dortador.futbol5.adapters.drag.CommentsDragCallback;
 import com.dortador.futbol5.adapters.view.types.CommentViewType;
 import com.dortador.futbol5.dialogs.BottomChoiceDialog;
@@ -195,7 +196,7 @@ public class AddCommentsFragment extends BaseStatsRecyclerFragment implements Co
     public void onBackPressed() {
         super.onBackPressed();
         // Hands the current list back with result code 1 on every back press.
-        setResultAndFinish(1, getResultData());
+        setResultAndFinish(AddCommentsActivity.ADDED_COMMENTS, getResultData());
     }
 
     private Intent getResultData() {

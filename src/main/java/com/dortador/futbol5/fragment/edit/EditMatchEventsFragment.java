@@ -20,6 +20,7 @@ import com.dortador.androidrz.adapters.view.type.AbstractRecyclerViewType;
 import com.dortador.androidrz.dialogs.ChoiceBottomSheetDialog;
 import com.dortador.androidrz.utils.ListsUtils;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.activities.matches.EditMatchEventsActivity;
 import com.dortador.futbol5.adapters.drag.EventsDragCallback;
 import com.dortador.futbol5.adapters.view.interfaces.EventDtoViewTypeInterface;
 import com.dortador.futbol5.adapters.view.types.EventDtoAwayViewType;
@@ -210,7 +211,7 @@ public class EditMatchEventsFragment extends BaseStatsRecyclerFragment implement
     public void onBackPressed() {
         super.onBackPressed();
         // Hands the edited events back with result code 1.
-        setResultAndFinish(1, getResultData());
+        setResultAndFinish(EditMatchEventsActivity.EVENTS_EDITED, getResultData());
     }
 
     @Override

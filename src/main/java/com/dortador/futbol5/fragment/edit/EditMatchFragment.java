@@ -35,6 +35,7 @@ import com.dortador.androidrz.utils.StringUtils;
 import com.dortador.androidrz.utils.ToolbarUtils;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.activities.comments.AddCommentsActivity;
+import com.dortador.futbol5.activities.matches.EditMatchActivity;
 import com.dortador.futbol5.activities.matches.EditMatchEventsActivity;
 import com.dortador.futbol5.activities.scoreboard.SelectPlayersForMatchActivity;
 import com.dortador.futbol5.adapters.tabs.EditMatchAdapter;
@@ -450,7 +451,7 @@ public class EditMatchFragment extends BaseStatsFragment implements SaveMatchBot
             case EDIT_MATCH_REQUEST_CODE:
                 // Result code 1 is the success value; the same value is checked for every activity
                 // and text dialog result here.
-                setResultAndFinish(1, makeResult());
+                setResultAndFinish(EditMatchActivity.MATCH_EDITED, makeResult());
                 break;
             case LOAD_MATCH:
                 hideLoading();
@@ -718,7 +719,7 @@ public class EditMatchFragment extends BaseStatsFragment implements SaveMatchBot
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case EDIT_EVENTS_REQUEST_CODE:
-                if (1 == resultCode) {
+                if (EditMatchEventsActivity.EVENTS_EDITED == resultCode) {
                     match.setEvents(EditMatchEventsActivity.getEvents(data));
                     // Recomputed after the events are replaced, so penalty figures follow the new
                     // event list.
@@ -728,19 +729,19 @@ public class EditMatchFragment extends BaseStatsFragment implements SaveMatchBot
                 }
                 break;
             case ADD_COMMENTS:
-                if (resultCode == 1) {
+                if (resultCode == AddCommentsActivity.ADDED_COMMENTS) {
                     List<Comment> comments = AddCommentsActivity.getComments(data);
                     match.setComments(comments);
                 }
                 break;
             case HOME_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED) {
                     manageHomeTeam(SelectPlayersForMatchActivity.getTeam(data));
                     hasToUpdateTeams = true;
                 }
                 break;
             case AWAY_TEAM_REQUEST_CODE:
-                if (resultCode == 1) {
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED) {
                     manageAwayTeam(SelectPlayersForMatchActivity.getTeam(data));
                     hasToUpdateTeams = true;
                 }

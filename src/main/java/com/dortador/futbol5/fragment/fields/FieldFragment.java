@@ -1,6 +1,7 @@
 package com.dortador.futbol5.fragment.fields;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,6 +59,7 @@ import com.dortador.futbol5.domain.Field;
 import com.dortador.futbol5.domain.ImageType;
 import com.dortador.futbol5.errors.FieldErrors;
 import com.dortador.futbol5.fragment.BaseStatsRecyclerFragment;
+import com.dortador.futbol5.fragment.home.ImageFragment;
 import com.dortador.futbol5.utils.CommentsConstantsUtils;
 import com.dortador.futbol5.utils.CropUtils;
 import com.dortador.futbol5.utils.ErrorCodeUtils;
@@ -427,7 +429,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
             case DELETE_FIELD_REQUEST_CODE:{
                 dismissSnackbar();
                 // The field is gone, so the screen closes instead of redrawing.
-                setResultAndFinish(1);
+                setResultAndFinish(FieldsFragment.UPDATE_FIELDS_RESULT_CODE);
                 break;
             }
         }
@@ -444,7 +446,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
      * would otherwise miss.
      */
     private void setResultUpdateField(){
-        setResult(2, FieldActivity.getResultIntent(field));
+        setResult(FieldsFragment.UPDATE_FIELD_RESULT_CODE, FieldActivity.getResultIntent(field));
     }
 
     @Override
@@ -581,7 +583,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
             case 1:{
                 // Only RESULT_OK (-1) is taken as a finished crop; cancel and error results are
                 // ignored.
-                if(resultCode == -1){
+                if(resultCode == Activity.RESULT_OK){
                     File file = new File(requireContext().getCacheDir(), "cropped");
                     StatsImageUtils.saveImage(ImageType.FIELD, fieldID, file);
                     showImage();
@@ -590,7 +592,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 break;
             }
             case 3:{
-                if(resultCode == 2) NotificationsUtils.snackBar(getView(), getString(R.string.error));
+                if(resultCode == ImageFragment.ON_IMAGE_ERROR) NotificationsUtils.snackBar(getView(), getString(R.string.error));
                 break;
             }
         }

@@ -16,6 +16,7 @@ import com.dortador.androidrz.utils.DateUtils;
 import com.dortador.androidrz.utils.ListsUtils;
 import com.dortador.androidrz.utils.NotificationsUtils;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.activities.home.DateRangePickerActivity;
 import com.dortador.futbol5.adapters.data.holders.CustomDatesDataHolder;
 import com.dortador.futbol5.fragment.BaseStatsFragment;
 import com.savvi.rangedatepicker.CalendarPickerView;
@@ -110,7 +111,7 @@ public class DateRangePickerFragment extends BaseStatsFragment {
         // stays open showing the snackbar.
         if (item.getItemId() == R.id.done) {
             if (validSelection())
-                setResultAndFinish(1, getResultData());
+                setResultAndFinish(DateRangePickerActivity.RANGES_SELECTED, getResultData());
 
             return true;
         }

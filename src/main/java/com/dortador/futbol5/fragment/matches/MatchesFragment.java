@@ -554,7 +554,7 @@ public class MatchesFragment extends BaseStatsRecyclerFragment implements Filter
         super.onActivityResult(requestCode, resultCode, data);
         // The edited Match is changed in place. The adapter holds the same object, so notifying
         // that one position is enough.
-        if(requestCode == EDIT_MATCH_REQUEST_CODE && resultCode == 1) {
+        if(requestCode == EDIT_MATCH_REQUEST_CODE && resultCode == EditMatchActivity.MATCH_EDITED) {
             MatchDTO matchEdited = EditMatchActivity.getMatchEdited(data);
             int indexEdited = getIndexOfMatch(matchEdited.getID());
             Match match = matches.get(indexEdited);

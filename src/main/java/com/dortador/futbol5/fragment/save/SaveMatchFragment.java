@@ -34,6 +34,7 @@ import com.dortador.androidrz.utils.StringUtils;
 import com.dortador.androidrz.utils.ToolbarUtils;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.activities.comments.AddCommentsActivity;
+import com.dortador.futbol5.activities.save.SaveMatchActivity;
 import com.dortador.futbol5.adapters.tabs.ScoreboardAdapter;
 import com.dortador.futbol5.background.fields.CreateFieldObservable;
 import com.dortador.futbol5.background.labels.CreateLabelObservable;
@@ -424,7 +425,7 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
             case SAVE_MATCH_REQUEST_CODE:
                 // Result code 1 marks success. The caller receives the new match ID under
                 // MATCH_ID_KEY.
-                setResultAndFinish(1, getResult(SaveMatchObservable.getMatchID(intent)));
+                setResultAndFinish(SaveMatchActivity.MATCH_SAVED, getResult(SaveMatchObservable.getMatchID(intent)));
                 break;
         }
     }
@@ -562,7 +563,7 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 replaces the comments, matching the code this fragment uses when it
         // finishes successfully.
-        if (requestCode == ADD_COMMENTS && resultCode == 1) {
+        if (requestCode == ADD_COMMENTS && resultCode == AddCommentsActivity.ADDED_COMMENTS) {
             final List<Comment> comments = AddCommentsActivity.getComments(data);
             match.setComments(comments);
         }

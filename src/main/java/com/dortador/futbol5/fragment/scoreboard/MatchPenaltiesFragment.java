@@ -20,6 +20,7 @@ import com.dortador.androidrz.adapters.view.type.AbstractRecyclerViewType;
 import com.dortador.androidrz.dialogs.ChoiceBottomSheetDialog;
 import com.dortador.androidrz.utils.ListsUtils;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.activities.save.MatchPenaltiesActivity;
 import com.dortador.futbol5.adapters.view.interfaces.EventViewTypeInterface;
 import com.dortador.futbol5.adapters.view.types.EventAwayViewType;
 import com.dortador.futbol5.adapters.view.types.EventHomeViewType;
@@ -121,7 +122,7 @@ public class MatchPenaltiesFragment extends BaseStatsRecyclerFragment implements
         if (item.getItemId() == R.id.done) {
             Intent data = getResultIntent();
             // Result code 1, with the edited penalties under PENALTIES_KEY.
-            setResultAndFinish(1, data);
+            setResultAndFinish(MatchPenaltiesActivity.PENALTIES_ADDED, data);
             return true;
         }
         return false;

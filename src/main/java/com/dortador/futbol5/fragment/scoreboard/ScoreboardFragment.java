@@ -663,21 +663,21 @@ public class ScoreboardFragment extends BaseStatsFragment implements MatchChrono
             case HOME_TEAM_REQUEST_CODE:
                 // Result 1 means a team was chosen. It is applied to the pages later, from
                 // onPostResume or addTeamCommunicator.
-                if (resultCode == 1){
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED){
                     team = SelectPlayersForMatchActivity.getTeam(data);
                     match.setHome(team);
                     hasToUpdateTeams = true;
                 }
                 break;
             case AWAY_TEAM_REQUEST_CODE:
-                if (resultCode == 1){
+                if (resultCode == SelectPlayersForMatchActivity.TEAM_SELECTED){
                     team = SelectPlayersForMatchActivity.getTeam(data);
                     match.setAway(team);
                     hasToUpdateTeams = true;
                 }
                 break;
             case SAVE_MATCH_REQUEST_CODE:
-                if (resultCode == 1){
+                if (resultCode == SaveMatchActivity.MATCH_SAVED){
                     // A saved match is cleared from this screen. Its ID is kept for the send
                     // action offered in the snackbar.
                     match = null;

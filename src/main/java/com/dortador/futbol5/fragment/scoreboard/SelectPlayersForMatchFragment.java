@@ -28,6 +28,7 @@ import com.dortador.androidrz.exceptions.ExceptionHandler;
 import com.dortador.androidrz.utils.ListsUtils;
 import com.dortador.androidrz.utils.NotificationsUtils;
 import com.dortador.futbol5.R;
+import com.dortador.futbol5.activities.scoreboard.SelectPlayersForMatchActivity;
 import com.dortador.futbol5.adapters.view.types.SelectPlayerForMatchViewType;
 import com.dortador.futbol5.background.players.AddPlayerToTeamObservable;
 import com.dortador.futbol5.background.teams.GetTeamObservable;
@@ -169,7 +170,7 @@ public class SelectPlayersForMatchFragment extends BaseStatsRecyclerFragment
         // Finishes with result code 1 only if at least one player is selected. Otherwise a
         // snackbar is shown and the screen stays open.
         if (isValidTeam()) {
-            setResultAndFinish(1, getResultIntent());
+            setResultAndFinish(SelectPlayersForMatchActivity.TEAM_SELECTED, getResultIntent());
         }
     }
 

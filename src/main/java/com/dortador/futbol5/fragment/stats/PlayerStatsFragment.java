@@ -53,6 +53,7 @@ import com.dortador.futbol5.domain.Team;
 import com.dortador.futbol5.domain.dto.PlayerDTO;
 import com.dortador.futbol5.domain.dto.TeamDTO;
 import com.dortador.futbol5.fragment.BaseStatsRecyclerFragment;
+import com.dortador.futbol5.fragment.home.ImageFragment;
 import com.dortador.futbol5.services.AnalyticsService;
 import com.dortador.futbol5.ui.EmptyView;
 import com.dortador.futbol5.ui.FilterView;
@@ -569,7 +570,7 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                 break;
             case 3:
                 // Result code 2 means the image screen failed
-                if (resultCode == 2) {
+                if (resultCode == ImageFragment.ON_IMAGE_ERROR) {
                     NotificationsUtils.snackBar(getView(), getString(R.string.error));
                 }
                 break;

@@ -46,6 +46,7 @@ import com.dortador.futbol5.domain.Player;
 import com.dortador.futbol5.domain.Team;
 import com.dortador.futbol5.errors.TeamErrors;
 import com.dortador.futbol5.fragment.BaseStatsRecyclerFragment;
+import com.dortador.futbol5.fragment.home.ImageFragment;
 import com.dortador.futbol5.utils.CropUtils;
 import com.dortador.futbol5.utils.ErrorCodeUtils;
 import com.dortador.futbol5.utils.ImageConstantUtils;
@@ -472,7 +473,7 @@ public class CreateTeamFragment extends BaseStatsRecyclerFragment implements Cre
             }
             case OPEN_PICTURE_REQUEST_CODE: {
                 // A result of 2 from ImageActivity is shown as a generic error.
-                if (resultCode == 2) {
+                if (resultCode == ImageFragment.ON_IMAGE_ERROR) {
                     NotificationsUtils.snackBar(getView(), getString(R.string.error));
                 }
                 break;

@@ -62,6 +62,7 @@ import com.dortador.futbol5.domain.Team;
 import com.dortador.futbol5.errors.PlayerErrors;
 import com.dortador.futbol5.errors.TeamErrors;
 import com.dortador.futbol5.fragment.BaseStatsRecyclerFragment;
+import com.dortador.futbol5.fragment.home.ImageFragment;
 import com.dortador.futbol5.ui.EmptyView;
 import com.dortador.futbol5.utils.CropUtils;
 import com.dortador.futbol5.utils.EmptyViewUtils;
@@ -362,7 +363,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                     getRecyclerAdapter().addItem(newPlayer);
                 }
                 // Result 1 tells the caller that the team changed.
-                setResult(1);
+                setResult(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
                 break;
             }
             case DELETE_PLAYER_REQUEST_CODE:{
@@ -375,7 +376,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 if (ListsUtils.isNullOrEmpty(team.getPlayers())){
                     showEmptyView();
                 }
-                setResult(1);
+                setResult(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
                 break;
             }
             case UPDATE_TEAM_PLAYERS:{
@@ -398,7 +399,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
             }
             case DELETE_TEAM_REQUEST_CODE:{
                 dismissSnackbar();
-                setResultAndFinish(1);
+                setResultAndFinish(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
                 break;
             }
             case EDIT_TEAM_NAME_REQUEST_CODE:{
@@ -410,7 +411,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 toolbar.setTitle(team.getName());
                 collapsingToolbarLayout.setTitle(team.getName());
                 getActivityFragmentCommunicator().setToolbar(toolbar);
-                setResult(1);
+                setResult(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
                 break;
             }
             default:{
@@ -731,13 +732,13 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                     File file = new File(requireContext().getCacheDir(), "cropped");
                     StatsImageUtils.saveImage(ImageType.TEAM, teamID, file);
                     setUpViews();
-                    setResult(1);
+                    setResult(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
                 }
                 break;
             }
             case 3:{
                 // A result of 2 from ImageActivity is shown as a generic error.
-                if (resultCode == 2){
+                if (resultCode == ImageFragment.ON_IMAGE_ERROR){
                     NotificationsUtils.snackBar(getView(), getString(R.string.error));
                 }
                 break;
