@@ -153,13 +153,13 @@ public class MainActivity extends BottomNavigationActivity
         switch (requestCode) {
             case UPDATE_APP_CODE:
                 // A result of 0 counts as the user accepting the dialog.
-                if (result == 0) {
+                if (result == DecisionDialog.POSITIVE_RESULT) {
                     StatsAppUtils.goToPlayStore(getContext());
                 }
               break;
 
             case RATE_APP_CODE:
-                if (result == 0) {
+                if (result == DecisionDialog.POSITIVE_RESULT) {
                     AnalyticsService.getAnalyticsService().rateAppDialogAccept();
                     StatsAppUtils.goToPlayStore(getContext());
                 }

@@ -170,7 +170,7 @@ public class AddCommentsFragment extends BaseStatsRecyclerFragment implements Co
         switch(requestCode) {
             case ADD_COMMENT:
                 // Only result code 1 is acted on. Other codes leave the list untouched.
-                if (resultCode == 1 && validComment(TextDialog.getText(data))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validComment(TextDialog.getText(data))) {
                     // Checked before adding, because after the add the list is no longer empty.
                     if (ListsUtils.isNullOrEmpty(comments))
                         hideEmptyView();
@@ -182,7 +182,7 @@ public class AddCommentsFragment extends BaseStatsRecyclerFragment implements Co
                 }
                 break;
             case EDIT_COMMENT:
-                if (resultCode == 1 && validComment(TextDialog.getText(data))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validComment(TextDialog.getText(data))) {
                     // This is the position forwarded by the edit branch of onChoiceDialogResult.
                     final int commentPosition = getCommentPosition(TextDialog.getDataBack(data));
                     comments.get(commentPosition).setComment(TextDialog.getText(data));

@@ -467,19 +467,19 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
         switch (dialogID){
             case ADD_COMMENT_DIALOG_CODE:{
                 // Only button 1 submits; any other button closes without a request.
-                if(wichButton == 1 && isValidText(TextDialog.getText(data))) AddCommentToFieldObservable.execute(getDisposables(), ADD_COMMENT_REQUEST_CODE,this, TextDialog.getText(data), fieldID);
+                if(wichButton == TextDialog.ACCEPT_RESULT_CODE && isValidText(TextDialog.getText(data))) AddCommentToFieldObservable.execute(getDisposables(), ADD_COMMENT_REQUEST_CODE,this, TextDialog.getText(data), fieldID);
                 break;
             }
             case FIELD_PHONE_DIALOG_CODE:{
-                if(wichButton == 1 && isValidText(TextDialog.getText(data))) SetPhoneFieldObservable.execute(getDisposables(), FIELD_PHONE_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
+                if(wichButton == TextDialog.ACCEPT_RESULT_CODE && isValidText(TextDialog.getText(data))) SetPhoneFieldObservable.execute(getDisposables(), FIELD_PHONE_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
                 break;
             }
             case FIELD_ADDRESS_DIALOG_CODE:{
-                if(wichButton == 1 && isValidText(TextDialog.getText(data))) SetAddressFieldObservable.execute(getDisposables(), FIELD_ADDRESS_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
+                if(wichButton == TextDialog.ACCEPT_RESULT_CODE && isValidText(TextDialog.getText(data))) SetAddressFieldObservable.execute(getDisposables(), FIELD_ADDRESS_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
                 break;
             }
             case EDIT_COMMENT_DIALOG_CODE:{
-                if(wichButton == 1 && isValidText(TextDialog.getText(data))) {
+                if(wichButton == TextDialog.ACCEPT_RESULT_CODE && isValidText(TextDialog.getText(data))) {
                     // The comment arrives through the data-back bundle passed on from the comment
                     // options dialog.
                     Comment comment = getCommentFromBundle(TextDialog.getDataBack(data));
@@ -488,7 +488,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 break;
             }
             case FIELD_NAME_DIALOG_CODE:{
-                if(wichButton == 1 && isValidText(TextDialog.getText(data))) EditFieldNameObservable.execute(getDisposables(), FIELD_NAME_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
+                if(wichButton == TextDialog.ACCEPT_RESULT_CODE && isValidText(TextDialog.getText(data))) EditFieldNameObservable.execute(getDisposables(), FIELD_NAME_REQUEST_CODE,this, fieldID, TextDialog.getText(data));
                 break;
             }
         }
@@ -550,7 +550,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
     @Override
     public void onDecisionDialogResult(int dialogID, int wichButton, Intent data) {
         // Only button 0 starts the deletion.
-        if(dialogID == DELETE_FIELD_DECISION_DIALOG_CODE && wichButton == 0){
+        if(dialogID == DELETE_FIELD_DECISION_DIALOG_CODE && wichButton == DecisionDialog.POSITIVE_RESULT){
             DeleteFieldObservable.execute(getDisposables(), DELETE_FIELD_REQUEST_CODE, this, fieldID);
         }
     }

@@ -381,7 +381,7 @@ public class FieldsFragment extends BaseStatsRecyclerFragment implements FieldVi
         // Result code 1 is the dialog's confirm result. Any other result, or an invalid name,
         // creates nothing.
         if (requestCode == ADD_FIELD_DIALOG_CODE &&
-            resultCode == 1 &&
+            resultCode == TextDialog.ACCEPT_RESULT_CODE &&
             isValidText(TextDialog.getText(data))) {
 
             CreateFieldObservable.execute(getDisposables(),

@@ -295,7 +295,7 @@ public class LabelsFragment extends BaseStatsRecyclerFragment
                 // A result of 1 counts as confirmation. Any other result, or a rejected name,
                 // drops the edit. The label being edited comes back through the dialog's data-back
                 // bundle.
-                if(result == 1 && this.validName(TextDialog.getText(intent))) {
+                if(result == TextDialog.ACCEPT_RESULT_CODE && this.validName(TextDialog.getText(intent))) {
                     label = this.getLabel(TextDialog.getDataBack(intent));
                     EditLabelObservable.execute(this.getDisposables(), EDIT_LABEL_REQUEST_CODE, this,
                             label, TextDialog.getText(intent));
@@ -304,7 +304,7 @@ public class LabelsFragment extends BaseStatsRecyclerFragment
             case ADD_LABEL_DIALOG:
                 // Same rule as editing: the label is created only on result 1 with an accepted
                 // name.
-                if(result == 1 && this.validName(TextDialog.getText(intent))){
+                if(result == TextDialog.ACCEPT_RESULT_CODE && this.validName(TextDialog.getText(intent))){
                     CreateLabelObservable.execute(this.getDisposables(), ADD_LABEL_REQUEST_CODE, this,
                             TextDialog.getText(intent));
                 }

@@ -237,7 +237,7 @@ public class PlayersFragment extends BaseStatsRecyclerFragment
     public void onTextDialogResult(int id, int resultCode, Intent data) {
         // Only result code 1 applies the rename. A null or empty name is ignored and no task
         // starts.
-        if (id == EDIT_PLAYER_NAME_DIALOG && resultCode == 1) {
+        if (id == EDIT_PLAYER_NAME_DIALOG && resultCode == TextDialog.ACCEPT_RESULT_CODE) {
             String newPlayerName = TextDialog.getText(data);
             Bundle bundle = TextDialog.getDataBack(data);
             Player player = getPlayerFromBundle(bundle);
@@ -252,7 +252,7 @@ public class PlayersFragment extends BaseStatsRecyclerFragment
     @Override
     public void onDecisionDialogResult(int id, int resultCode, Intent data) {
         // Deletion starts only on result code 0. Any other result leaves the list untouched.
-        if (id == DELETE_PLAYER_DECISION_DIALOG && resultCode == 0) {
+        if (id == DELETE_PLAYER_DECISION_DIALOG && resultCode == DecisionDialog.POSITIVE_RESULT) {
             Bundle bundle = DecisionDialog.getExtraData(data);
             Player player = getPlayerFromBundle(bundle);
 

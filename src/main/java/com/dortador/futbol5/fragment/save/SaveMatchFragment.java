@@ -532,17 +532,17 @@ public class SaveMatchFragment extends BaseStatsFragment implements SaveMatchBot
             case NAME_OF_TEAM:
                 // A dialog result of 1 means the user confirmed. The new team is built with ID 0
                 // before it is sent for creation.
-                if (dialogResult == 1 && validText(TextDialog.getText(intentResult))) {
+                if (dialogResult == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(intentResult))) {
                     CreateTeamObservable.execute(getDisposables(), CREATE_AWAY_TEAM, this, new Team(0, TextDialog.getText(intentResult)));
                 }
                 break;
             case NAME_OF_LABEL:
-                if (dialogResult == 1 && validText(TextDialog.getText(intentResult))) {
+                if (dialogResult == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(intentResult))) {
                     CreateLabelObservable.execute(getDisposables(), CREATE_LABEL, this, TextDialog.getText(intentResult));
                 }
                 break;
             case NAME_OF_FIELD:
-                if (dialogResult == 1 && validText(TextDialog.getText(intentResult))) {
+                if (dialogResult == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(intentResult))) {
                     CreateFieldObservable.execute(getDisposables(), CREATE_FIELD, this, TextDialog.getText(intentResult));
                 }
                 break;

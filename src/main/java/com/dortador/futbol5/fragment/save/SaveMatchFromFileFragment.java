@@ -712,7 +712,7 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
             case ADD_HOME_TEAM_REQUEST_CODE: {
                 // validText is not called unless resultCode is 1, because && short-circuits. A
                 // rejected dialog therefore never triggers name validation.
-                if (resultCode == 1 && validText(TextDialog.getText(extras))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(extras))) {
                     CreateTeamObservable.execute(
                             getDisposables(),
                             CREATE_HOME_TEAM_REQUEST_CODE,
@@ -723,7 +723,7 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
                 break;
             }
             case ADD_AWAY_TEAM_REQUEST_CODE: {
-                if (resultCode == 1 && validText(TextDialog.getText(extras))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(extras))) {
                     CreateTeamObservable.execute(
                             getDisposables(),
                             CREATE_AWAY_TEAM_REQUEST_CODE,
@@ -734,7 +734,7 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
                 break;
             }
             case ADD_LABEL_REQUEST_CODE: {
-                if (resultCode == 1 && validText(TextDialog.getText(extras))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(extras))) {
                     CreateLabelObservable.execute(
                             getDisposables(),
                             CREATE_LABEL_REQUEST_CODE,
@@ -745,7 +745,7 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
                 break;
             }
             case ADD_FIELD_REQUEST_CODE: {
-                if (resultCode == 1 && validText(TextDialog.getText(extras))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(extras))) {
                     CreateFieldObservable.execute(
                             getDisposables(),
                             CREATE_FIELD_REQUEST_CODE,
@@ -758,7 +758,7 @@ public class SaveMatchFromFileFragment extends BaseStatsFragment
             case ADD_PLAYER_REQUEST_CODE: {
                 // The data back is the bundle built by getBundleForPlayer, passed through the text
                 // dialog.
-                if (resultCode == 1 && validText(TextDialog.getText(extras))) {
+                if (resultCode == TextDialog.ACCEPT_RESULT_CODE && validText(TextDialog.getText(extras))) {
                     final int teamID = getTeamIDFromBundle(TextDialog.getDataBack(extras));
                     final int playerID = getPlayerIDFromBundle(TextDialog.getDataBack(extras));
                     AddPlayerWithExtrasObservable.execute(

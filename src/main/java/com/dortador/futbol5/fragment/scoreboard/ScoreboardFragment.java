@@ -628,24 +628,24 @@ public class ScoreboardFragment extends BaseStatsFragment implements MatchChrono
         switch (requestCode){
             case RESTART_CHRONOMETER:
                 // In the restart and stop dialogs, result 0 is the confirming choice.
-                if (dialogResult == 0){
+                if (dialogResult == DecisionDialog.POSITIVE_RESULT){
                     matchChronometer.restart();
                 }
             break;
             case STOP_CHRONOMETER:
-                if (dialogResult == 0){
+                if (dialogResult == DecisionDialog.POSITIVE_RESULT){
                     matchChronometer.stop();
                 }
             break;
             case RESET_MATCH:
-                if (dialogResult == 0){
+                if (dialogResult == DecisionDialog.POSITIVE_RESULT){
                     // Resetting keeps the same match and teams. The clock restarts, pages refresh
                     // their players and the notification goes away.
                     match.reset();
                     matchChronometer.restart();
                     updatePlayers();
                     removeNotification();
-                }else if (dialogResult == 3){
+                }else if (dialogResult == DecisionDialog.NEGATIVE_RESULT){
                     match = null;
                     showEmptyView();
                     // The redraw after clearing the match hides every menu item.

@@ -417,7 +417,7 @@ public class TeamsFragment extends BaseStatsRecyclerFragment implements
         switch (requestCode) {
             case DELETE_TEAM_DIALOG_CONFIRM:
                 // 0 is the positive decision
-                if (decisionResult == 0) {
+                if (decisionResult == DecisionDialog.POSITIVE_RESULT) {
                     DeleteTeamObservable.execute(
                             getDisposables(),
                             DELETE_TEAM_REQUEST_CODE,
