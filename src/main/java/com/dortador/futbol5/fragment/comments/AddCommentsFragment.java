@@ -211,7 +211,7 @@ public class AddCommentsFragment extends BaseStatsRecyclerFragment implements Co
             case COMMENT_OPTIONS:
                 // Option 1 opens the text dialog prefilled with the comment. Option 2 deletes it.
                 switch (option.getOptionID()) {
-                    case 1:
+                    case CommentsConstantsUtils.EDIT_COMMENT:
                         // The same data-back bundle is forwarded so the EDIT_COMMENT result can
                         // find the position again.
                         new TextDialog.Builder()
@@ -221,7 +221,7 @@ public class AddCommentsFragment extends BaseStatsRecyclerFragment implements Co
                                 .setDataBack(BottomChoiceDialog.getDataBack(data))
                                 .show(getChildFragmentManager(), EDIT_COMMENT);
                         break;
-                    case 2:
+                    case CommentsConstantsUtils.REMOVE_COMMENT:
                         final int commentPosition = getCommentPosition(BottomChoiceDialog.getDataBack(data));
                         // Removed from the list and the adapter at the same index. The empty check
                         // comes after removal, so deleting the last comment brings back the empty

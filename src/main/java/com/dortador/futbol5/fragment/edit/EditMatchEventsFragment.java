@@ -271,21 +271,21 @@ public class EditMatchEventsFragment extends BaseStatsRecyclerFragment implement
                 switch (chosenOption.getOptionID()) {
                     // Option 4 edits the time. The same data-back is passed on so
                     // onMatchDurationSet finds the same event.
-                    case 4:
+                    case EventsConstantsUtils.CHANGE_TIME:
                         new MatchDurationDialog.Builder()
                                 .setTime(MatchUtils.getTime(event.getTime()))
                                 .setDataBack(ChoiceBottomSheetDialog.getDataBack(data))
                                 .show(getChildFragmentManager(), EVENT_TIME_REQUEST_CODE);
                         break;
                     // Options 3 and 6 both set player1; 6 is only titled as the player going out.
-                    case 3:
+                    case EventsConstantsUtils.CHANGE_PLAYER:
                         new PlayersBottomChoiceDialog.Builder()
                                 .setOptions(getPlayersForEvent(event.getEventType()))
                                 .setTitle(getString(R.string.player))
                                 .setDataBack(ChoiceBottomSheetDialog.getDataBack(data))
                                 .show(getChildFragmentManager(), EVENT_EDIT_PLAYER);
                         break;
-                    case 6:
+                    case EventsConstantsUtils.CHANGE_PLAYER_OUT:
                         new PlayersBottomChoiceDialog.Builder()
                                 .setOptions(getPlayersForEvent(event.getEventType()))
                                 .setTitle(getString(R.string.out))
@@ -293,14 +293,14 @@ public class EditMatchEventsFragment extends BaseStatsRecyclerFragment implement
                                 .show(getChildFragmentManager(), EVENT_EDIT_PLAYER);
                         break;
                     // Option 5 sets player2 through EVENT_EDIT_PLAYER_IN.
-                    case 5:
+                    case EventsConstantsUtils.CHANGE_PLAYER_IN:
                         new PlayersBottomChoiceDialog.Builder()
                                 .setOptions(getPlayersForEvent(event.getEventType()))
                                 .setTitle(getString(R.string.player))
                                 .setDataBack(ChoiceBottomSheetDialog.getDataBack(data))
                                 .show(getChildFragmentManager(), EVENT_EDIT_PLAYER_IN);
                         break;
-                    case 2:
+                    case EventsConstantsUtils.REMOVE_EVENT:
                         // The index is read before removal, because once the event is removed
                         // indexOf would return -1.
                         int indexToRemove = events.indexOf(event);

@@ -502,11 +502,11 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 switch (option.getOptionID()){
                     // Option 1 edits and option 2 removes. Editing hands the same data-back bundle
                     // to the text dialog so the comment reaches EDIT_COMMENT_DIALOG_CODE.
-                    case 1:{
+                    case CommentsConstantsUtils.EDIT_COMMENT:{
                         new TextDialog.Builder().setText(comment.getComment()).setDataBack(ChoiceBottomSheetDialog.getDataBack(data)).setTitle(getString(R.string.edit_comment)).setHint(getString(R.string.comment)).show(getChildFragmentManager(), EDIT_COMMENT_DIALOG_CODE);
                         break;
                     }
-                    case 2:{
+                    case CommentsConstantsUtils.REMOVE_COMMENT:{
                         RemoveCommentOfFieldObservable.execute(getDisposables(), REMOVE_COMMENT_REQUEST_CODE, this, comment);
                         break;
                     }
@@ -517,11 +517,11 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 switch (option.getOptionID()){
                     // Picks an image; the result arrives as activity request 0 and is cropped
                     // there.
-                    case 0:{
+                    case ImageConstantUtils.CHOOSE_PICTURE:{
                         Crop.pickImage(requireContext(), this, 0);
                         break;
                     }
-                    case 1:{
+                    case ImageConstantUtils.CROP_PICTURE:{
                         // Re-crops the stored image at 16:9 as PNG into the cache file "cropped";
                         // the result arrives as request 1.
                         Uri src = Uri.fromFile(StatsImageUtils.getImage(ImageType.FIELD, fieldID));
@@ -530,14 +530,14 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                         CropUtils.of(src, dest).withAspect(16, 9).asPng().start(requireContext(), this, 1);
                         break;
                     }
-                    case 2:{
+                    case ImageConstantUtils.DELETE_PICTURE:{
                         // After deletion showImage falls back to the placeholder.
                         StatsImageUtils.deleteImage(ImageType.FIELD, fieldID);
                         showImage();
                         setResultUpdateField();
                         break;
                     }
-                    case 3:{
+                    case ImageConstantUtils.OPEN_IMAGE:{
                         ImageActivity.startForResult(requireContext(), ImageType.FIELD, fieldID, 3, this);
                         break;
                     }

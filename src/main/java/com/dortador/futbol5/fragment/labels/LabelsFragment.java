@@ -266,7 +266,7 @@ public class LabelsFragment extends BaseStatsRecyclerFragment
             Label label = this.getLabel(ChoiceBottomSheetDialog.getDataBack(intent));
             switch(option.getOptionID()){
                 // edit option
-                case 1:
+                case LabelsConstantsUtils.EDIT_LABEL:
                     new TextDialog.Builder()
                             .setTitle(this.getString(R.string.edit))
                             .setText(label.getName())
@@ -275,7 +275,7 @@ public class LabelsFragment extends BaseStatsRecyclerFragment
                             .show(this.getChildFragmentManager(), EDIT_LABEL_DIALOG);
                     break;
                 // delete option
-                case 2:
+                case LabelsConstantsUtils.REMOVE_LABEL:
                     // Delete starts right away, with no confirmation step.
                     DeleteLabelObservable.execute(this.getDisposables(), DELETE_LABEL_REQUEST_CODE, this, label);
                     break;

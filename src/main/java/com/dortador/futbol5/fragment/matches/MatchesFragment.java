@@ -519,7 +519,7 @@ public class MatchesFragment extends BaseStatsRecyclerFragment implements Filter
             // from the chosen option.
             switch (choiceBottomOption.getOptionID()){
                 // delete option
-                case 7:
+                case MatchConstantUtils.REMOVE_MATCH:
                     DecisionDialog.Builder builder = new DecisionDialog.Builder();
                     builder.setTitle(getQuantityString(R.plurals.delete_matches, 1))
                             .setPositiveText(getString(R.string.delete))
@@ -528,7 +528,7 @@ public class MatchesFragment extends BaseStatsRecyclerFragment implements Filter
                             .show(getChildFragmentManager(), DELETE_MATCH_DECISION);
                     break;
                 // edit option
-                case 6:
+                case MatchConstantUtils.EDIT_MATCH:
                     EditMatchActivity.startForResult(requireContext(), this, EDIT_MATCH_REQUEST_CODE, getMatchID(ChoiceBottomSheetDialog.getDataBack(extra)));
                     break;
                 default:

@@ -265,7 +265,7 @@ public class MatchPenaltiesFragment extends BaseStatsRecyclerFragment implements
             switch (option.getOptionID()) {
                 // Option 1 reopens the event dialog with the row position as data back, so
                 // addEvent replaces that row.
-                case 1:
+                case EventsConstantsUtils.EDIT_EVENT:
                     new EventsScoreboardDialog.Builder()
                             .setMatch(getMatch())
                             .setEvents(
@@ -278,7 +278,7 @@ public class MatchPenaltiesFragment extends BaseStatsRecyclerFragment implements
                     return;
                 // Option 2 deletes the row at the same index from both the list and the adapter.
                 // The empty view comes back when the last penalty is removed.
-                case 2:
+                case EventsConstantsUtils.REMOVE_EVENT:
                     int adapterPosition = getAdapterPosition(BottomChoiceDialog.getDataBack(data));
                     penalties.remove(adapterPosition);
                     getRecyclerAdapter().removeItemByPosition(adapterPosition);

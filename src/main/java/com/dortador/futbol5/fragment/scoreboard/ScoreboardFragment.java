@@ -784,10 +784,10 @@ public class ScoreboardFragment extends BaseStatsFragment implements MatchChrono
             case RESTORE_MATCH_DIALOG:
                 // 1 removes the stored backup, 2 restores it
                 switch (option.getOptionID()){
-                    case 1:
+                    case MatchConstantUtils.REMOVE_BACKUP:
                         DeleteBackupMatchObservable.execute(getDisposables(), REMOVE_BACKUP_REQUEST_CODE, this);
                         break;
-                    case 2:
+                    case MatchConstantUtils.RESTORE_BACKUP:
                         RestoreBackupMatchObservable.execute(getDisposables(), RESTORE_BACKUP_REQUEST_CODE, this);
                         break;
                 }

@@ -511,10 +511,10 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                 // image screen. The literals 0, 1 and 3 are reused as request codes in
                 // onActivityResult.
                 switch (option.getOptionID()) {
-                    case 0:
+                    case ImageConstantUtils.CHOOSE_PICTURE:
                         Crop.pickImage(requireContext(), this, 0);
                         break;
-                    case 1:
+                    case ImageConstantUtils.CROP_PICTURE:
                         Uri imageUri = Uri.fromFile(StatsImageUtils.getImage(ImageType.PLAYER, player.getID()));
                         // Both crop paths write to the same cache file "cropped", which request
                         // code 1 in onActivityResult reads back.
@@ -524,12 +524,12 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                                 .asPng()
                                 .start(requireContext(), this, 1);
                         break;
-                    case 2:
+                    case ImageConstantUtils.DELETE_PICTURE:
                         StatsImageUtils.deleteImage(ImageType.PLAYER, player.getID());
                         // Row 0 is the header that shows the picture.
                         getRecyclerAdapter().notifyItemChanged(0);
                         break;
-                    case 3:
+                    case ImageConstantUtils.OPEN_IMAGE:
                         ImageActivity.startForResult(requireContext(), ImageType.PLAYER, player.getID(), 3, this);
                         break;
                 }

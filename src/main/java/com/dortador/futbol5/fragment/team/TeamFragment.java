@@ -676,11 +676,11 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
             // ImageActivity. The request codes passed here are the ones onActivityResult switches
             // on.
             switch (option.getOptionID()) {
-                case 0:{
+                case ImageConstantUtils.CHOOSE_PICTURE:{
                     Crop.pickImage(requireContext(), this, 0);
                     break;
                 }
-                case 1:{
+                case ImageConstantUtils.CROP_PICTURE:{
                     // Crops always write to the fixed cache file "cropped". Each crop overwrites
                     // it, and request 1 copies it into the team image.
                     Uri outputUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
@@ -690,13 +690,13 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                             .start(requireContext(), this, 1);
                     break;
                 }
-                case 2:{
+                case ImageConstantUtils.DELETE_PICTURE:{
                     StatsImageUtils.deleteImage(ImageType.TEAM, teamID);
                     // setUpViews reloads the picture so that the placeholder shows again.
                     setUpViews();
                     break;
                 }
-                case 3:{
+                case ImageConstantUtils.OPEN_IMAGE:{
                     ImageActivity.startForResult(requireContext(), ImageType.TEAM, teamID, 3, this);
                     break;
                 }

@@ -398,7 +398,7 @@ public class TeamsFragment extends BaseStatsRecyclerFragment implements
             case TEAM_OPTIONS_DIALOG:
                 switch (option.getOptionID()) {
                     // Delete option
-                    case 1:
+                    case TeamConstantUtils.DELETE_TEAM:
                         new DecisionDialog.Builder()
                                 .setTitle(getString(R.string.delete_team))
                                 .setMessage(getResources().getQuantityString(R.plurals.delete_teams_message, 1))
