@@ -125,7 +125,7 @@ public class MatchDB extends EntitiesStatsDB {
         c.put(AWAY_PENALTIES_KEY, -2);
         c.put(LABEL_ID_KEY , -2);
         c.put(FIELD_ID_KEY , -2);
-        c.put(MATCH_DURATION_KEY , "-");
+        c.put(MATCH_DURATION_KEY , MatchUtils.NO_MATCH_DURATION);
         return makeInsert(db,c);
     }
 
@@ -148,7 +148,7 @@ public class MatchDB extends EntitiesStatsDB {
         c.put(LABEL_ID_KEY , (match.getLabel() != null ? match.getLabel().getID() : 0));
         c.put(FIELD_ID_KEY , (match.getField() != null ? match.getField().getID() : 0));
         // With no duration the column gets "-".
-        c.put(MATCH_DURATION_KEY , (match.getDuration() != null ? match.getDuration().getTime() : "-"));
+        c.put(MATCH_DURATION_KEY , (match.getDuration() != null ? match.getDuration().getTime() : MatchUtils.NO_MATCH_DURATION));
         return makeInsert(db,c);
     }
 
@@ -185,7 +185,7 @@ public class MatchDB extends EntitiesStatsDB {
         c.put(AWAY_PENALTIES_KEY, matchUpdated.getResult().getAwayPenalties());
         c.put(LABEL_ID_KEY , (matchUpdated.getLabel() != null ? matchUpdated.getLabel().getID() : 0));
         c.put(FIELD_ID_KEY , (matchUpdated.getField() != null ? matchUpdated.getField().getID() : 0));
-        c.put(MATCH_DURATION_KEY , (matchUpdated.getDuration() != null ? matchUpdated.getDuration() : "-"));
+        c.put(MATCH_DURATION_KEY , (matchUpdated.getDuration() != null ? matchUpdated.getDuration() : MatchUtils.NO_MATCH_DURATION));
         return makeUpdate(db, c, where);
     }
 
@@ -204,7 +204,7 @@ public class MatchDB extends EntitiesStatsDB {
         c.put(AWAY_PENALTIES_KEY, match.getResult().getAwayPenalties());
         c.put(LABEL_ID_KEY , (match.getLabel() != null ? match.getLabel().getID() : 0));
         c.put(FIELD_ID_KEY , (match.getField() != null ? match.getField().getID() : 0));
-        c.put(MATCH_DURATION_KEY , (match.getDuration() != null ? match.getDuration() : "-"));
+        c.put(MATCH_DURATION_KEY , (match.getDuration() != null ? match.getDuration() : MatchUtils.NO_MATCH_DURATION));
         return makeInsert(db,c);
     }
 

@@ -525,7 +525,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                         // Re-crops the stored image at 16:9 as PNG into the cache file "cropped";
                         // the result arrives as request 1.
                         Uri src = Uri.fromFile(StatsImageUtils.getImage(ImageType.FIELD, fieldID));
-                        File cacheFile = new File(requireContext().getCacheDir(), "cropped");
+                        File cacheFile = new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE);
                         Uri dest = Uri.fromFile(cacheFile);
                         CropUtils.of(src, dest).withAspect(16, 9).asPng().start(requireContext(), this, 1);
                         break;
@@ -575,7 +575,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                     Uri src = data.getData();
                     // Must be the same "cropped" cache path that case 1 reads back; data is null
                     // when picking was cancelled.
-                    Uri dest= Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
+                    Uri dest= Uri.fromFile(new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE));
                     CropUtils.of(src, dest).withAspect(16, 9).asPng().start(requireContext(), this, 1);
                 }
                 break;
@@ -584,7 +584,7 @@ public class FieldFragment extends BaseStatsRecyclerFragment implements FieldDat
                 // Only RESULT_OK (-1) is taken as a finished crop; cancel and error results are
                 // ignored.
                 if(resultCode == Activity.RESULT_OK){
-                    File file = new File(requireContext().getCacheDir(), "cropped");
+                    File file = new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE);
                     StatsImageUtils.saveImage(ImageType.FIELD, fieldID, file);
                     showImage();
                     setResultUpdateField();

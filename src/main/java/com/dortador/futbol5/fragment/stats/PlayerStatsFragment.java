@@ -518,7 +518,7 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                         Uri imageUri = Uri.fromFile(StatsImageUtils.getImage(ImageType.PLAYER, player.getID()));
                         // Both crop paths write to the same cache file "cropped", which request
                         // code 1 in onActivityResult reads back.
-                        Uri destination = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
+                        Uri destination = Uri.fromFile(new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE));
                         CropUtils.of(imageUri, destination)
                                 .withAspect(1, 1)
                                 .asPng()
@@ -553,7 +553,7 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
                 // data is null when the picker returns without a choice, so nothing is cropped.
                 if (data != null) {
                     Uri source = data.getData();
-                    Uri destination = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
+                    Uri destination = Uri.fromFile(new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE));
                     CropUtils.of(source, destination)
                             .withAspect(1, 1)
                             .asPng()
@@ -563,7 +563,7 @@ public class PlayerStatsFragment extends BaseStatsRecyclerFragment implements Fi
             case 1:
                 // Only Activity.RESULT_OK saves the crop, so a cancelled or failed crop keeps the old image.
                 if (resultCode == Activity.RESULT_OK) {
-                    File file = new File(requireContext().getCacheDir(), "cropped");
+                    File file = new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE);
                     StatsImageUtils.saveImage(ImageType.PLAYER, player.getID(), file);
                     getRecyclerAdapter().notifyItemChanged(0);
                 }

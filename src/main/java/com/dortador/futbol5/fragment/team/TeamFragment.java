@@ -683,7 +683,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 case ImageConstantUtils.CROP_PICTURE:{
                     // Crops always write to the fixed cache file "cropped". Each crop overwrites
                     // it, and request 1 copies it into the team image.
-                    Uri outputUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
+                    Uri outputUri = Uri.fromFile(new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE));
                     CropUtils.of(Uri.fromFile(StatsImageUtils.getImage(ImageType.TEAM, teamID)), outputUri)
                             .withAspect(16, 9)
                             .asPng()
@@ -717,7 +717,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
             case 0:{
                 // Picked image: crop it before saving
                 if (data != null) {
-                    Uri outputUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
+                    Uri outputUri = Uri.fromFile(new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE));
                     CropUtils.of(data.getData(), outputUri)
                             .withAspect(16, 9)
                             .asPng()
@@ -729,7 +729,7 @@ public class TeamFragment extends BaseStatsRecyclerFragment implements PlayerTea
                 // Only a successful result is taken as a finished crop. The file is saved
                 // and the caller is told the team changed.
                 if (resultCode == Activity.RESULT_OK){
-                    File file = new File(requireContext().getCacheDir(), "cropped");
+                    File file = new File(requireContext().getCacheDir(), ImageConstantUtils.CROPPED_FILE);
                     StatsImageUtils.saveImage(ImageType.TEAM, teamID, file);
                     setUpViews();
                     setResult(TeamsFragment.UPDATE_TEAMS_RESULT_CODE);
