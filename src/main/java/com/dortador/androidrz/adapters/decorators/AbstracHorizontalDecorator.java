@@ -14,20 +14,18 @@ import com.dortador.androidrz.utils.ScreenUtils;
  */
 public abstract class AbstracHorizontalDecorator extends BaseDecorator {
     private int marginPx = 0, separationPx = 0;
-    private final Context context;
     private boolean sizesResolved = false;
 
     public AbstracHorizontalDecorator(Context context) {
         super(context);
-        this.context = context;
     }
 
     // Sizes are converted to pixels once, on first use; later calls to the dimen getters have no
     // effect.
     private void resolveSizes() {
         if (!sizesResolved) {
-            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
-            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), getContext());
+            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), getContext());
             sizesResolved = true;
         }
     }

@@ -14,19 +14,17 @@ import com.dortador.androidrz.utils.ScreenUtils;
  */
 public abstract class AbstractVerticalDecorator extends BaseDecorator {
     private int marginPx = 0, separationPx = 0;
-    private final Context context;
     private boolean sizesResolved = false;
 
     public AbstractVerticalDecorator(Context context) {
         super(context);
-        this.context = context;
     }
 
     // Pixel sizes are fixed on first use; the dimen getters are not read again.
     private void resolveSizes() {
         if (!sizesResolved) {
-            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), context);
-            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), context);
+            marginPx = ScreenUtils.convertDimenToPixel(getMarginWithScreenDimen(), getContext());
+            separationPx = ScreenUtils.convertDimenToPixel(getSeparationBetweenItemsDimen(), getContext());
             sizesResolved = true;
         }
     }

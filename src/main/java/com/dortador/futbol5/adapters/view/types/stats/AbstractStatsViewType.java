@@ -149,8 +149,7 @@ public abstract class AbstractStatsViewType<T> extends AbstractRecyclerViewType<
         {
             // Rows are rebuilt only when the interface reports this view type's players as
             // changed or the holder has no rows yet. Otherwise the rows already in holder.items
-            // stay as they are. The type is
-            // marked updated before the rows are built.
+            // stay as they are. The type is marked updated before the rows are built.
             holder.items.removeAllViews();
             statsViewTypeInterface.setPlayersUpdated(getViewTypeID());
 
