@@ -81,6 +81,8 @@ public class SingleChoiceViewPagerFragment extends BaseRecyclerFragment implemen
 		// parent, which needs the attach in onAttach to have succeeded.
 		if(savedInstanceState != null){
 			requestCode = savedInstanceState.getInt(REQUEST_CODE_KEY);
+			// onAttach ran before requestCode came back, so the page registers again under it.
+			singleChoiceViewPagerDialogInterface.setCommunicator(requestCode, this);
 			itemSelected = savedInstanceState.getInt(ITEM_SELECTED_KEY);
 			items = savedInstanceState.getParcelableArrayList(ITEMS_KEY);
 		}else {

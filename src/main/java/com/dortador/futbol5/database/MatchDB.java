@@ -103,6 +103,14 @@ public class MatchDB extends EntitiesStatsDB {
             case 7:
             case 8:
                 alterTable(db, "ADD "+ DATE_DB_KEY + " TEXT NOT NULL DEFAULT ('" + DATE_KEY +"')");
+                // The default is only a placeholder; each match gets its own date in the FOR_DB form.
+                Cursor cursor = db.query(getTableName(), new String[]{MATCH_ID_KEY, DATE_KEY}, null, null, null, null, null);
+                while (cursor.moveToNext()) {
+                    ContentValues c = new ContentValues();
+                    c.put(DATE_DB_KEY, DateUtils.getText(DateUtils.getDate(cursor.getString(1), DateFormat.WITH_SLASH_YEAR), DateFormat.FOR_DB));
+                    db.update(getTableName(), c, MATCH_ID_KEY + " = ?", new String[]{cursor.getString(0)});
+                }
+                cursor.close();
                 break;
         default:
         }

@@ -71,6 +71,7 @@ public class PlayersTest {
         PlayersActivity activity = open();
         View list = Ui.content(activity).getView();
         assertEquals(Arrays.asList("Ana", "Beto"), Ui.list(list));
+        assertTrue(shadowOf(activity).getOptionsMenu().getItem(0).isVisible());
 
         Ui.menu(activity, R.id.sortZA);
         assertEquals(Arrays.asList("Beto", "Ana"), Ui.list(list));

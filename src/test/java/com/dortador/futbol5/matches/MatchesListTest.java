@@ -3,6 +3,7 @@ package com.dortador.futbol5.matches;
 import com.dortador.futbol5.FreshApp;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.dortador.futbol5.R;
 import com.dortador.futbol5.Start;
 import com.dortador.futbol5.activities.home.DateRangePickerActivity;
+import com.dortador.futbol5.database.StatsDataBase;
 import com.dortador.futbol5.dialogs.filters.FiltersDialog;
 import com.dortador.futbol5.domain.Category;
 import com.dortador.futbol5.domain.Filter;
@@ -81,6 +83,22 @@ public class MatchesListTest {
 
         assertEquals(Arrays.asList("Pumas 1 1 Toros 06/01/2024", "Pumas 5 0 Halcones 01/01/2022"), Ui.rows(activity));
         assertTrue(Start.texts(activity.findViewById(R.id.filter)).contains("Pumas"));
+    }
+
+    @Test
+    public void aVersionEightDatabaseKeepsItsMatchDates() throws Exception {
+        SQLiteDatabase old = new StatsDataBase(RuntimeEnvironment.getApplication()).getConnection();
+        old.execSQL("ALTER TABLE Equipos DROP COLUMN fav");
+        old.execSQL("ALTER TABLE Canchas DROP COLUMN fav");
+        old.execSQL("ALTER TABLE Eventos DROP COLUMN teamID");
+        old.execSQL("ALTER TABLE Partidos DROP COLUMN fechaDate");
+        old.execSQL("DROP TABLE ComentariosCancha");
+        old.execSQL("DROP TABLE ComentariosPartido");
+        old.setVersion(8);
+        old.close();
+
+        assertEquals(Arrays.asList("Pumas 1 1 Toros 06/01/2024", "Halcones 0 3 Lobos 03/09/2024",
+                "Halcones 2 1 Toros 05/01/2023", "Pumas 5 0 Halcones 01/01/2022"), Ui.rows(Ui.openMatchesTab()));
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.dortador.androidrz.dialogs.BaseSearchDialog;
 import com.dortador.androidrz.dialogs.DecisionDialog;
@@ -228,6 +230,37 @@ public class ScoreboardTest {
         button(find(scoreboard.getChildFragmentManager(), DecisionDialog.class), DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(findText(view, activity.getString(R.string.select_teams)));
         assertFalse(view.findViewById(R.id.scoreboardFooter).isShown());
+    }
+
+    @Test
+    public void theEventsDialogClearsARecycledChoiceAndKeepsItsPagesApartWhenRecreated() throws Exception {
+        Team home = seedTeam("Leones", "Ana");
+        Team away = seedTeam("Tigres", "Carla");
+        ActivityController<? extends Activity> app = launch();
+        FragmentActivity activity = (FragmentActivity) app.get();
+        ScoreboardFragment scoreboard = startMatch(activity, home, away);
+        scoreboard.getView().findViewById(R.id.pausePlay).performClick();
+        scoreboard.getView().findViewById(R.id.events).performClick();
+        Start.settle();
+        EventsScoreboardDialog events = find(scoreboard.getChildFragmentManager(), EventsScoreboardDialog.class);
+        View freeKick = (View) findText(window(events), activity.getString(R.string.event_free_kick)).getParent();
+        freeKick.findViewById(R.id.radioButton).performClick();
+        Start.settle();
+        // The row's holder is reused for the next choice, as scrolling does.
+        RecyclerView list = (RecyclerView) freeKick.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(freeKick), 1);
+        assertFalse(((CompoundButton) freeKick.findViewById(R.id.radioButton)).isChecked());
+
+        app.recreate();
+        Start.settle();
+        scoreboard = (ScoreboardFragment) ((FragmentActivity) app.get()).getSupportFragmentManager().findFragmentById(R.id.container);
+        events = find(scoreboard.getChildFragmentManager(), EventsScoreboardDialog.class);
+        tapText(window(events), activity.getString(R.string.event_rival_free_kick));
+        tapText(window(events), "Carla");
+        shadowOf(app.get()).clickMenuItem(R.id.save);
+        Start.settle();
+        Match match = shadowOf(app.get()).getNextStartedActivityForResult().intent.getParcelableExtra("match");
+        assertEquals(1, match.countEvents(EventType.FREE_KICK_AWAY));
     }
 
     @Test

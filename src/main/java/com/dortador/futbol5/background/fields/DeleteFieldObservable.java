@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.dortador.androidrz.background.observable.AbstractObservableDataTask;
 import com.dortador.androidrz.background.observable.BackgroundObservableHelper;
 import com.dortador.androidrz.background.observable.ObservableTaskListener;
-import com.dortador.futbol5.domain.Field;
 import com.dortador.futbol5.domain.TaskResult;
 import com.dortador.futbol5.services.FieldService;
 
@@ -29,8 +28,8 @@ public class DeleteFieldObservable extends AbstractObservableDataTask<TaskResult
         BackgroundObservableHelper.executeObservable(getInstance(),taskListener);
     }
 
-    public static Field getField(Intent intent){
-        return (Field) getInstance().getData(intent);
+    public static TaskResult getResult(Intent intent){
+        return (TaskResult) getInstance().getData(intent);
     }
 
     /**

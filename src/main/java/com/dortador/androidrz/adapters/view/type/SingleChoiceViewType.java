@@ -47,6 +47,8 @@ public class SingleChoiceViewType extends AbstractRecyclerViewType<SingleChoice,
         } else {
             holder.getText().setText(item.getScreenName());
         }
+        // Items hold no selection, so a reused row must not keep the check of an earlier tap.
+        holder.getRadioButton().setChecked(false);
         // The radio button consumes its own clicks, so it needs a listener of its own besides the
         // container's.
         holder.getRadioButton().setOnClickListener(new View.OnClickListener() {
